@@ -1,0 +1,40 @@
+package am.i.sam.lovebridge.adapter;
+
+import am.sam.lovebridge.R;
+import am.sam.lovebridge.DataManager;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+/**
+ * Opens the fetched post by storing it in DataManager before starting the activity.
+ */
+class PostFetchCallback implements GetCallback<ParseObject>{
+  final SavedPostClickListener listener;
+  final Intent intent;
+
+  PostFetchCallback(SavedPostClickListener listener,Intent intent){
+    this.listener=listener;
+    this.intent=intent;
+  }
+
+  @Override
+  public void done(ParseObject object,ParseException e){
+    // Fetch errors are dropped silently. Only a null result without an error shows the toast.
+    if(e==null){
+      if(object!=null){
+        DataManager.getInstance().setPost(object);
+        listener.adapter.activity.startActivity(intent);
+      }
+      else{
+        Toast.makeText(listener.adapter.activity.getApplicationContext(),
+            listener.adapter.activity.getResources().getString(R.string.get_post_error),
+            Toast.LENGTH_SHORT).show();
+      }
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package am.i.sam.lovebridge.adapter;
+
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseQueryAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SearchQueryFactory implements ParseQueryAdapter.QueryFactory<ParseObject> {
+
+    final String keyword;
+    SearchQueryFactory(String keyword) {
+        this.keyword = keyword;
+    }
+
+    /**
+     * Matches posts whose title or content contains the keyword. The status filter and ordering
+     * sit on the combined or-query, so they apply to both branches. No board or gender filters are
+     * applied.
+     */
+    @Override
+    public ParseQuery create() {
+        ParseQuery<ParseObject> objQuery = new ParseQuery("Post");
+        objQuery.whereContains("title", keyword);
+        ParseQuery<ParseObject> authorQuery = new ParseQuery<ParseObject>("Post");
+        authorQuery.whereContains("content", keyword);
+
+        List<ParseQuery<ParseObject>> queries = new ArrayList<ParseQuery<ParseObject>>();
+        queries.add(objQuery);
+        queries.add(authorQuery);
+
+        ParseQuery query = ParseQuery.or(queries);
+
+        query.whereEqualTo("status", 1);
+
+        query.orderByDescending("priority");
+        query.addDescendingOrder("date");
+        return query;
+    }
+
+}

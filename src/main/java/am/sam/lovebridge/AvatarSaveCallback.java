@@ -1,0 +1,23 @@
+package am.sam.lovebridge;
+
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.SaveCallback;
+
+class AvatarSaveCallback implements SaveCallback {
+    final AccountFragment fragment;
+    final ParseFile file;
+
+    AvatarSaveCallback(AccountFragment fragment, ParseFile tmp) {
+        this.fragment = fragment;
+        file = tmp;
+    }
+
+    @Override
+    public void done(ParseException e) {
+        // Sets the saved file as the user's image and saves the user. This runs even when e is
+        // non-null.
+        fragment.user.put("image", file);
+        fragment.user.saveInBackground();
+    }
+}

@@ -1,0 +1,43 @@
+package am.sam.lovebridge;
+
+import android.app.Activity;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+/**
+ * Reports the result of saving a changed password. Success hides the keyboard and shows a success
+ * toast; any ParseException shows a single generic error toast.
+ */
+class ChangePasswordCallback implements SaveCallback {
+    final ChangePasswordLoginCallback owner;
+    ChangePasswordCallback(ChangePasswordLoginCallback d){
+        owner=d;
+    }
+    @Override
+    public void done(ParseException e) {
+        if (e == null) {
+            // With no focused view there is no window token to pass, so the keyboard step is
+            // skipped and only the toast is shown.
+            if(owner.parent.fragment.getCurrentFocus()!=null) {
+                InputMethodManager inputManager = (InputMethodManager) owner.parent.fragment.getSystemService(
+                        Activity.INPUT_METHOD_SERVICE);
+
+                inputManager.hideSoftInputFromWindow(owner.parent.fragment.getCurrentFocus().getWindowToken(), 0);
+            }
+            Toast.makeText(
+                    owner.parent.fragment.getApplicationContext(),
+                    owner.parent.fragment.getResources().getString(R.string.change_password_success),
+                    Toast.LENGTH_SHORT
+            ).show();
+        } else {
+            Toast.makeText(
+                    owner.parent.fragment.getApplicationContext(),
+                    owner.parent.fragment.getResources().getString(R.string.change_password_error),
+                    Toast.LENGTH_SHORT
+            ).show();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package am.sam.lovebridge;
+
+import am.i.sam.lovebridge.adapter.EndlessScrollListener;
+
+class HotScrollListener extends EndlessScrollListener{
+    final HotFragment owner;
+    HotScrollListener(HotFragment c){
+        super();
+        owner=c;
+    }
+    @Override
+    public void onLoadMore(int page, int totalItemsCount) {
+        // page and totalItemsCount are not used, because loadMore takes no arguments.
+        owner.adapter.loadMore();
+    }
+
+
+}

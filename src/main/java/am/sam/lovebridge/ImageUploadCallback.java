@@ -1,0 +1,22 @@
+package am.sam.lovebridge;
+
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.SaveCallback;
+
+class ImageUploadCallback implements SaveCallback {
+    final ImageUploadTask task;
+    final ParseFile file;
+
+    ImageUploadCallback(ImageUploadTask task, ParseFile file) {
+        this.task = task;
+        this.file = file;
+    }
+
+    @Override
+    public void done(ParseException e) {
+        // Stores the file on the user and saves it. This runs even when e is non-null.
+        task.fragment.user.put("image", file);
+        task.fragment.user.saveInBackground();
+    }
+}
