@@ -115,7 +115,7 @@ public class AccountFragment extends Fragment {
         ParseUser user = ParseUser.getCurrentUser();
         
         accountUsername.setText(user.getString("username"));
-        accountTime.setText("创建于: "+BitmapUtils.formatDate(user.getCreatedAt()));
+        accountTime.setText("创建于: "+AppUtils.formatDate(user.getCreatedAt()));
         accountEmail.setText(user.getString("email"));
 
         Button logout = (Button)rootView.findViewById(R.id.logout);

@@ -21,21 +21,21 @@ class ChangePasswordCallback implements SaveCallback {
         if (e == null) {
             // With no focused view there is no window token to pass, so the keyboard step is
             // skipped and only the toast is shown.
-            if(owner.parent.fragment.getCurrentFocus()!=null) {
-                InputMethodManager inputManager = (InputMethodManager) owner.parent.fragment.getSystemService(
+            if(owner.parent.activity.getCurrentFocus()!=null) {
+                InputMethodManager inputManager = (InputMethodManager) owner.parent.activity.getSystemService(
                         Activity.INPUT_METHOD_SERVICE);
 
-                inputManager.hideSoftInputFromWindow(owner.parent.fragment.getCurrentFocus().getWindowToken(), 0);
+                inputManager.hideSoftInputFromWindow(owner.parent.activity.getCurrentFocus().getWindowToken(), 0);
             }
             Toast.makeText(
-                    owner.parent.fragment.getApplicationContext(),
-                    owner.parent.fragment.getResources().getString(R.string.change_password_success),
+                    owner.parent.activity.getApplicationContext(),
+                    owner.parent.activity.getResources().getString(R.string.change_password_success),
                     Toast.LENGTH_SHORT
             ).show();
         } else {
             Toast.makeText(
-                    owner.parent.fragment.getApplicationContext(),
-                    owner.parent.fragment.getResources().getString(R.string.change_password_error),
+                    owner.parent.activity.getApplicationContext(),
+                    owner.parent.activity.getResources().getString(R.string.change_password_error),
                     Toast.LENGTH_SHORT
             ).show();
         }

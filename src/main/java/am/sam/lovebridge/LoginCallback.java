@@ -27,7 +27,7 @@ class LoginCallback implements LogInCallback {
 			// Needs a focused view, because getCurrentFocus() returns null when nothing has focus.
 			imm.hideSoftInputFromWindow(clickListener.loginFragment.getActivity().getCurrentFocus().getWindowToken(), 0);
 			AccountFragment account = new AccountFragment();
-			clickListener.loginFragment.getActivity().getSupportFragmentManager().beginTransaction().a(R.id.content_frame, account).b();
+			clickListener.loginFragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, account).commit();
 		}
 		else {
 			// Every failure shows the same message, whatever the exception.

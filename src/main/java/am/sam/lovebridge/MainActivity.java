@@ -73,7 +73,7 @@ public class MainActivity extends ActionBarActivity {
 	/**
 	 * Positions 0 to 5 map to fragments. Any other position builds nothing and only logs an error.
 	 */
-	private void selectItem(int position) {
+	void selectItem(int position) {
 		// Hides the soft keyboard from whichever view has focus before the screen changes.
 		if (getCurrentFocus() != null) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -114,7 +114,7 @@ public class MainActivity extends ActionBarActivity {
 		}
 
 		if (fragment != null) {
-			getSupportFragmentManager().beginTransaction().a(R.id.content_frame, fragment).b();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
 
 			navigationList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			navigationList.setItemChecked(position, true);
@@ -126,7 +126,7 @@ public class MainActivity extends ActionBarActivity {
 			} else {
 				setTitle(navItems[position]);
 			}
-			drawerLayout.i(navigationList);
+			drawerLayout.closeDrawer(navigationList);
 		} else {
 			Log.e("MainActivity", "Error in creating fragment");
 		}
@@ -196,7 +196,7 @@ public class MainActivity extends ActionBarActivity {
 
 			searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 
-			MenuItemCompat.a(menu.findItem(R.id.home_search), new SearchCollapseListener(this));
+			MenuItemCompat.setOnActionExpandListener(menu.findItem(R.id.home_search), new SearchCollapseListener(this));
 		} else if (selectedPosition == 4) {
 			if (ParseUser.getCurrentUser() == null) {
 				getMenuInflater().inflate(R.menu.menu_login, menu);
@@ -278,7 +278,7 @@ public class MainActivity extends ActionBarActivity {
 		if (lastOpenState != g.open) {
 			lastOpenState = g.open;
 			PostListFragment f = new PostListFragment();
-			getSupportFragmentManager().beginTransaction().a(R.id.content_frame, f).b();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, f).commit();
 		}
 		MobclickAgent.onResume(this);
 	}

@@ -229,7 +229,7 @@ public class PostDetailActivity extends ActionBarActivity {
 		// Handle item selection
 		switch (item.getItemId()) {
 			case R.id.home:
-				android.support.v4.app.av.a(this);
+				android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 				return true;
 			case R.id.action_link:
 				Intent i = new Intent(this, WebViewActivity.class);

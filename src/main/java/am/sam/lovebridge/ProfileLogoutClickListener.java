@@ -17,7 +17,7 @@ class ProfileLogoutClickListener implements View.OnClickListener {
         ParseUser.logOutInBackground();
         LoginFragment loginFragment = new LoginFragment();
         fragment.getActivity().getSupportFragmentManager()
-                .a()
-                .a(R.id.content_frame, loginFragment).b();
+                .beginTransaction()
+                .replace(R.id.content_frame, loginFragment).commit();
     }
 }

@@ -42,7 +42,7 @@ public class RegisterActivity extends ActionBarActivity {
 		// Handle item selection
 		switch (item.getItemId()) {
 			case R.id.home:
-				android.support.v4.app.av.a(this);
+				android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 				return true;
 			default:
 				return super.onOptionsItemSelected(item);

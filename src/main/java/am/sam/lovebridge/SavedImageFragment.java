@@ -1,7 +1,7 @@
 package am.sam.lovebridge;
 
 import am.i.sam.lovebridge.adapter.SavedImageAdapter;
-import am.sam.lovebridge.UI.ExpandedGridView;
+import am.i.sam.lovebridge.UI.ExpandedGridView;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

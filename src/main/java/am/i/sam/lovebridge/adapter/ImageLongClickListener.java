@@ -1,7 +1,7 @@
 package am.i.sam.lovebridge.adapter;
 
 import am.sam.lovebridge.R;
-import am.sam.lovebridge.UI.TouchImageView;
+import am.i.sam.lovebridge.UI.TouchImageView;
 
 import android.support.v7.app.AlertDialog;
 import android.view.View;

@@ -1,7 +1,7 @@
 package am.i.sam.lovebridge.adapter;
 
 import am.sam.lovebridge.R;
-import am.sam.lovebridge.UI.SquareParseImage;
+import am.i.sam.lovebridge.UI.SquareParseImage;
 
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;

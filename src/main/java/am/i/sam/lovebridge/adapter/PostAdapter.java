@@ -1,7 +1,7 @@
 package am.i.sam.lovebridge.adapter;
 
 import am.sam.lovebridge.R;
-import am.sam.lovebridge.BitmapUtils;
+import am.sam.lovebridge.AppUtils;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
@@ -62,7 +62,7 @@ public class PostAdapter extends ParseQueryAdapter<ParseObject> {
 
         TextView dateView = (TextView) v.findViewById(R.id.date);
         Date date = object.getDate("date");
-        dateView.setText(BitmapUtils.formatDate(date) + " ");
+        dateView.setText(AppUtils.formatDate(date) + " ");
 
         return v;
     }

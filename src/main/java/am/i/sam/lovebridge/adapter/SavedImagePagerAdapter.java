@@ -1,7 +1,7 @@
 package am.i.sam.lovebridge.adapter;
 
 import am.sam.lovebridge.R;
-import am.sam.lovebridge.UI.TouchImageView;
+import am.i.sam.lovebridge.UI.TouchImageView;
 import am.sam.lovebridge.AppUtils;
 import am.i.sam.lovebridge.model.SavedImage;
 
