@@ -20,6 +20,6 @@ Parse.Cloud.define('resendEmailVerification', async (request) => {
   if (user.get('emailVerified')) {
     throw new Parse.Error(Parse.Error.OTHER_CAUSE, 'The email is already verified');
   }
-  await Parse.User.requestEmailVerification(user.get('email'));
+  await Parse.User.requestEmailVerification(user.get('email'), { useMasterKey: true });
   return 'sent';
 });

@@ -40,7 +40,7 @@ class RegisterSignUpCallback implements SignUpCallback {
 
             Intent intent = new Intent(listener.activity.getApplicationContext(),
                     MainActivity.class);
-            intent.putExtra("selectedPosition", 6);
+            intent.putExtra("selectedPosition", 4);
             listener.activity.startActivity(intent);
         } else {
             Toast.makeText(listener.activity.getApplicationContext(), R.string.register_error,

@@ -21,8 +21,9 @@ class SavedImageLoadCallback implements GetCallback<ParseObject> {
 
     @Override
     public void done(ParseObject post, ParseException e) {
-        if (e == null) {
-            // A null post without an error shows a toast and starts nothing.
+        if (e == null || e.getCode() == ParseException.OBJECT_NOT_FOUND) {
+            // A post that is gone or no longer status 1 comes back as OBJECT_NOT_FOUND with no
+            // post: a toast shows and nothing starts.
             if (post != null) {
                 DataManager.getInstance().setPost(post);
                 activity.startActivity(intent);

@@ -17,7 +17,7 @@ import java.util.function.BooleanSupplier;
  * Base of the tests that run the app against the local Parse backend (stubs/parse-server).
  */
 public abstract class Backend {
-    static final String SERVER = "http://localhost:1337/parse/";
+    protected static final String SERVER = "http://localhost:1337/parse/";
 
     /** Each test's application initialises Parse again, so the last one's setup goes. */
     @After
@@ -27,8 +27,30 @@ public abstract class Backend {
         destroy.invoke(null);
     }
 
+    /** Starts the main screen as the launcher's intent does, with the extras given. */
+    protected static org.robolectric.android.controller.ActivityController<MainActivity> startMain(
+            android.os.Bundle extras) {
+        android.content.Intent intent = new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return org.robolectric.Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** The titles the adapter holds, in order, skipping rows that hold no post. */
+    protected static java.util.List<String> titles(android.widget.Adapter adapter) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof com.parse.ParseObject) {
+                titles.add(((com.parse.ParseObject) adapter.getItem(i)).getString("title"));
+            }
+        }
+        return titles;
+    }
+
     /** Runs the main looper, where Parse delivers its callbacks, until done holds. */
-    static void await(BooleanSupplier done) {
+    protected static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -43,8 +65,46 @@ public abstract class Backend {
         }
     }
 
+    /** Makes an object through the REST API; json is its fields, without braces. */
+    protected static String create(String className, String json) throws Exception {
+        return rest("POST", "classes/" + className, "{" + json + "}").getString("objectId");
+    }
+
+    /** Makes a status-1 post dated daysAgo before now; more is further fields, each after a comma. */
+    protected static String post(String title, double daysAgo, String more) throws Exception {
+        return create("Post", "\"title\":\"" + title + "\",\"content\":\"c\",\"status\":1,\"bbs\":\"pku\","
+                + "\"female\":true,\"priority\":0,\"score\":0,\"author\":\"a\",\"date\":"
+                + date(daysAgo) + more);
+    }
+
+    protected static String date(double daysAgo) {
+        long time = System.currentTimeMillis() - (long) (daysAgo * 24 * 3600 * 1000);
+        return "{\"__type\":\"Date\",\"iso\":\"" + java.time.Instant.ofEpochMilli(time) + "\"}";
+    }
+
+    /** Drops every object of a class. */
+    protected static void purge(String className) throws Exception {
+        rest("DELETE", "purge/" + className, null);
+    }
+
+    /** The texts of the mails the mail stand-in wrote to this address, oldest first. */
+    protected static java.util.List<String> mails(String to) throws Exception {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        java.io.File[] files = new java.io.File("stubs/parse-server/mail").listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (java.io.File file : files) {
+                String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                if (text.startsWith("To: " + to + "\n")) {
+                    found.add(text);
+                }
+            }
+        }
+        return found;
+    }
+
     /** Calls the server's REST API with the master key and returns its JSON answer. */
-    static JSONObject rest(String method, String path, String body) throws Exception {
+    protected static JSONObject rest(String method, String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("X-Parse-Application-Id", "YOUR_PARSE_APPLICATION_ID");

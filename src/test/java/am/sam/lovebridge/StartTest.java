@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends Backend {
 
     @Test
     public void splashOpensMainScreenWithDrawer() {

@@ -48,6 +48,7 @@ public class CommentAdapter extends BaseAdapter{
 
   public void deleteComment(){
     int position=DataManager.getInstance().getPosition();
+    pendingDeletePosition=position;
     ParseObject comment=comments.get(position);
     // Deletion is a soft delete: status -1 is saved, and loadComments skips those rows.
     comment.put("status",-1);

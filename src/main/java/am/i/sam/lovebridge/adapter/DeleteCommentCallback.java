@@ -23,7 +23,7 @@ class DeleteCommentCallback implements SaveCallback{
     if(e==null){
       Toast.makeText(adapter.activity.getApplicationContext(),
           R.string.comment_delete_success,Toast.LENGTH_SHORT).show();
-      // The row removed is pendingDeletePosition, not the DataManager position that deleteComment
+      // The row removed is pendingDeletePosition, the DataManager position that deleteComment
       // read.
       adapter.comments.remove(adapter.pendingDeletePosition);
       adapter.notifyDataSetChanged();

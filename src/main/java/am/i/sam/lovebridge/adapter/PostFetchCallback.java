@@ -24,8 +24,9 @@ class PostFetchCallback implements GetCallback<ParseObject>{
 
   @Override
   public void done(ParseObject object,ParseException e){
-    // Fetch errors are dropped silently. Only a null result without an error shows the toast.
-    if(e==null){
+    // A post that is gone or no longer status 1 comes back as OBJECT_NOT_FOUND with no object and
+    // shows the toast. Other fetch errors are dropped silently.
+    if(e==null||e.getCode()==ParseException.OBJECT_NOT_FOUND){
       if(object!=null){
         DataManager.getInstance().setPost(object);
         listener.adapter.activity.startActivity(intent);
