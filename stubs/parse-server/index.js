@@ -20,7 +20,14 @@ async function main() {
     host: 'localhost',
     port: 1337,
     mountPath: '/parse',
-    cloud: path.join(__dirname, '..', '..', 'cloud', 'main.js'),
+    cloud: (Parse) => {
+      require(path.join(__dirname, '..', '..', 'cloud', 'main.js'));
+      // The hosted backend's "status != -1" matched comments without a status; PostgreSQL's
+      // doesn't, so new comments get the status 1 that the app never sets.
+      Parse.Cloud.beforeSave('Comment', (request) => {
+        if (request.object.get('status') === undefined) request.object.set('status', 1);
+      });
+    },
     allowClientClassCreation: true,
     directAccess: false,
     fileUpload: { enableForAuthenticatedUser: true },

@@ -103,17 +103,44 @@ public abstract class Backend {
         return found;
     }
 
-    /** Calls the server's REST API with the master key and returns its JSON answer. */
+    /** Makes a user through the REST API; its answer holds objectId and sessionToken. */
+    protected static JSONObject newUser(String name) throws Exception {
+        String unique = name + System.nanoTime() % 1000000;
+        JSONObject user = rest("POST", "users", "{\"username\":\"" + unique + "\",\"password\":\"pw\","
+                + "\"email\":\"" + unique + "@example.com\"}");
+        String id = user.getString("objectId");
+        // As the app's own sign-up leaves it: readable by everyone, writable by its user.
+        rest("PUT", "users/" + id, "{\"ACL\":{\"*\":{\"read\":true},\"" + id + "\":{\"read\":true,\"write\":true}}}");
+        String session = rest("GET", "login?username=" + unique + "&password=pw", null).getString("sessionToken");
+        return user.put("username", unique).put("email", unique + "@example.com").put("sessionToken", session);
+    }
+
+    /** Uploads a picture and answers the File field that points at it. */
+    protected static String picture() throws Exception {
+        byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/res/drawable/loading.png"));
+        String name = rest("POST", "files/p.png", png, "image/png").getString("name");
+        return "{\"__type\":\"File\",\"name\":\"" + name + "\"}";
+    }
+
+    protected static String pointer(String className, String id) {
+        return "{\"__type\":\"Pointer\",\"className\":\"" + className + "\",\"objectId\":\"" + id + "\"}";
+    }
+
     protected static JSONObject rest(String method, String path, String body) throws Exception {
+        return rest(method, path, body == null ? null : body.getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    /** Calls the server's REST API with the master key and returns its JSON answer. */
+    protected static JSONObject rest(String method, String path, byte[] body, String type) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("X-Parse-Application-Id", "YOUR_PARSE_APPLICATION_ID");
         c.setRequestProperty("X-Parse-Master-Key", "lovebridge-local-master-key");
-        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Content-Type", type);
         if (body != null) {
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
         }
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
