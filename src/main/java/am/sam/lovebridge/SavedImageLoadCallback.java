@@ -22,9 +22,10 @@ class SavedImageLoadCallback implements GetCallback<ParseObject> {
     @Override
     public void done(ParseObject post, ParseException e) {
         if (e == null || e.getCode() == ParseException.OBJECT_NOT_FOUND) {
-            // A post that is gone or no longer status 1 comes back as OBJECT_NOT_FOUND with no
-            // post: a toast shows and nothing starts.
-            if (post != null) {
+            // A post that is gone (OBJECT_NOT_FOUND, no post) or no longer status 1 shows a toast
+            // and starts nothing; a fetch by id keeps no other constraint, so the status is
+            // checked here.
+            if (post != null && post.getInt("status") == 1) {
                 DataManager.getInstance().setPost(post);
                 activity.startActivity(intent);
             } else {

@@ -24,10 +24,11 @@ class PostFetchCallback implements GetCallback<ParseObject>{
 
   @Override
   public void done(ParseObject object,ParseException e){
-    // A post that is gone or no longer status 1 comes back as OBJECT_NOT_FOUND with no object and
-    // shows the toast. Other fetch errors are dropped silently.
+    // A post that is gone (OBJECT_NOT_FOUND, no object) or no longer status 1 shows the toast; a
+    // fetch by id keeps no other constraint, so the status is checked here. Other fetch errors are
+    // dropped silently.
     if(e==null||e.getCode()==ParseException.OBJECT_NOT_FOUND){
-      if(object!=null){
+      if(object!=null&&object.getInt("status")==1){
         DataManager.getInstance().setPost(object);
         listener.adapter.activity.startActivity(intent);
       }
