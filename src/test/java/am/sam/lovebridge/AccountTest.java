@@ -62,6 +62,7 @@ public class AccountTest extends Backend {
 
     /** Opens the link in the newest mail to the address, as a mail reader would. */
     private static void followLink(String email, String kind) throws Exception {
+        await(() -> mails(email).stream().anyMatch(mail -> mail.contains(kind)));
         List<String> mails = mails(email);
         Matcher link = Pattern.compile("http://\\S*" + kind + "\\S*").matcher(mails.get(mails.size() - 1));
         assertTrue(link.find());
@@ -99,8 +100,7 @@ public class AccountTest extends Backend {
         type(forget, R.id.forget_email, user.getString("email"));
         click(forget, R.id.forget_button, null);
         await(() -> forget.getString(R.string.findpassword_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(mails(user.getString("email")).get(mails(user.getString("email")).size() - 1)
-                .contains("request_password_reset"));
+        await(() -> mails(user.getString("email")).stream().anyMatch(mail -> mail.contains("request_password_reset")));
     }
 
     @Test
@@ -186,10 +186,11 @@ public class AccountTest extends Backend {
         click(change, R.id.new_email_button, null);
         await(() -> change.getString(R.string.new_email_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(email, rest("GET", "users/" + user.getString("objectId"), null).getString("email"));
-        int mailed = mails(email).size();
+        // Changing the address mails a verification link to it, and resending mails another.
+        await(() -> mails(email).size() == 1);
         click(change, R.id.email_reconfirm_button, null);
         await(() -> change.getString(R.string.email_reconfirm_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(mailed + 1, mails(email).size());
+        await(() -> mails(email).size() == 2);
 
         followLink(email, "verify_email");
         ParseUser.logIn(user.getString("username"), "pw");

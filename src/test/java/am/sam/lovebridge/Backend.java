@@ -88,13 +88,18 @@ public abstract class Backend {
     }
 
     /** The texts of the mails the mail stand-in wrote to this address, oldest first. */
-    protected static java.util.List<String> mails(String to) throws Exception {
+    protected static java.util.List<String> mails(String to) {
         java.util.List<String> found = new java.util.ArrayList<>();
         java.io.File[] files = new java.io.File("stubs/parse-server/mail").listFiles();
         if (files != null) {
             java.util.Arrays.sort(files);
             for (java.io.File file : files) {
-                String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                String text;
+                try {
+                    text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
                 if (text.startsWith("To: " + to + "\n")) {
                     found.add(text);
                 }

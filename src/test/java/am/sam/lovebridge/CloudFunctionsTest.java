@@ -51,11 +51,11 @@ public class CloudFunctionsTest extends Backend {
         String email = "cloud" + System.nanoTime() + "@example.com";
         String userId = rest("POST", "users", "{\"username\":\"c" + System.nanoTime() % 100000000
                 + "\",\"password\":\"pw\",\"email\":\"" + email + "\"}").getString("objectId");
-        int before = mails(email).size();
+        await(() -> mails(email).size() == 1);
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         ParseCloud.callFunction("resendEmailVerification", params);
-        assertEquals(before + 1, mails(email).size());
+        await(() -> mails(email).size() == 2);
 
         params.put("userId", "noSuchUser");
         callExpectingError("resendEmailVerification", params);
