@@ -90,17 +90,17 @@ public class AccountTest extends Backend {
 
     @Test
     public void forgottenPasswordChecksTheEmailAndMailsAResetLink() throws Exception {
-        JSONObject user = newUser("forgot");
+        String email = newUser("forgot").getString("email");
         MainActivity main = drawer(4);
         click(main, R.id.forget_password, null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
         type(forget, R.id.forget_email, "not an email");
         click(forget, R.id.forget_button, forget.getString(R.string.email_error));
-        type(forget, R.id.forget_email, user.getString("email"));
+        type(forget, R.id.forget_email, email);
         click(forget, R.id.forget_button, null);
         await(() -> forget.getString(R.string.findpassword_success).equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> mails(user.getString("email")).stream().anyMatch(mail -> mail.contains("request_password_reset")));
+        await(() -> mails(email).stream().anyMatch(mail -> mail.contains("request_password_reset")));
     }
 
     @Test
