@@ -10,7 +10,6 @@ import am.i.sam.lovebridge.model.SavedPost;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
@@ -34,12 +33,6 @@ import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends Backend {
-
-    private static MainActivity drawer(int position) {
-        Bundle extras = new Bundle();
-        extras.putInt("selectedPosition", position);
-        return startMain(extras).get();
-    }
 
     private static Object screen(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -129,14 +122,8 @@ public class AccountTest extends Backend {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4, opened.getIntExtra("selectedPosition", -1));
         String userId = ParseUser.getCurrentUser().getObjectId();
-        await(() -> {
-            try {
-                return rest("GET", "classes/SavedPost?where={\"user\":" + pointer("_User", userId) + "}", null)
-                        .getJSONArray("results").getJSONObject(0).getString("title").equals("kept before signing up");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        awaitServer(() -> rest("GET", "classes/SavedPost?where={\"user\":" + pointer("_User", userId) + "}", null)
+                .toString().contains("kept before signing up"));
     }
 
     @Test
@@ -161,13 +148,7 @@ public class AccountTest extends Backend {
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         shadowOf(again).receiveResult(camera, Activity.RESULT_OK, photo);
         String userId = user.getString("objectId");
-        await(() -> {
-            try {
-                return rest("GET", "users/" + userId, null).has("image");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        awaitServer(() -> rest("GET", "users/" + userId, null).has("image"));
 
         click(again, R.id.logout, null);
         again.getSupportFragmentManager().executePendingTransactions();

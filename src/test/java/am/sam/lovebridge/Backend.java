@@ -14,7 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the tests that run the app against the local Parse backend (stubs/parse-server).
+ * Base of every Robolectric test: each starts the app, whose LoveBridgeApplication initialises
+ * Parse against the local backend (stubs/parse-server).
  */
 public abstract class Backend {
     protected static final String SERVER = "http://localhost:1337/parse/";
@@ -36,6 +37,33 @@ public abstract class Backend {
             intent.putExtras(extras);
         }
         return org.robolectric.Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** Opens the drawer's screen at this position, as the drawer and other screens do. */
+    protected static MainActivity drawer(int position) {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("selectedPosition", position);
+        return startMain(extras).get();
+    }
+
+    /** Pulls the layout down and lets its delayed reload start. */
+    protected static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        org.junit.Assert.assertTrue(layout.isRefreshing());
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Like await, for a check that asks the server. */
+    protected static void awaitServer(java.util.concurrent.Callable<Boolean> check) {
+        await(() -> {
+            try {
+                return check.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The titles the adapter holds, in order, skipping rows that hold no post. */

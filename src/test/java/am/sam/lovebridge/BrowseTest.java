@@ -42,14 +42,6 @@ public class BrowseTest extends Backend {
         return (PostListFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        assertTrue(layout.isRefreshing());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-    }
-
     @Test
     public void homeListPagesByPriorityThenDateAndOpensAPost() throws Exception {
         post("top", 3, ",\"priority\":2");

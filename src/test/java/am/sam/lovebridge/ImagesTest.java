@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.view.menu.MenuBuilder;
@@ -36,12 +35,6 @@ public class ImagesTest extends Backend {
     @org.junit.Before
     public void gallery() {
         Robolectric.setupContentProvider(GalleryProvider.class, android.provider.MediaStore.AUTHORITY);
-    }
-
-    private static MainActivity drawer(int position) {
-        Bundle extras = new Bundle();
-        extras.putInt("selectedPosition", position);
-        return startMain(extras).get();
     }
 
     private static void menu(android.app.Activity activity, int item) {
@@ -153,11 +146,7 @@ public class ImagesTest extends Backend {
         assertEquals("from the account", ((com.parse.ParseObject) list.getAdapter().getItem(0)).getString("title"));
         create("SavedPost", "\"user\":" + pointer("_User", user.getString("objectId"))
                 + ",\"postId\":\"y\",\"title\":\"another\"");
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.post_refresh_layout);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.post_refresh_layout));
         await(() -> list.getAdapter().getCount() == 2);
     }
 }

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostTest extends Backend {
@@ -42,16 +41,6 @@ public class PostTest extends Backend {
     static PostDetailActivity open(String postId) throws Exception {
         DataManager.getInstance().setPost(ParseQuery.getQuery("Post").get(postId));
         return Robolectric.buildActivity(PostDetailActivity.class).setup().get();
-    }
-
-    static void awaitServer(Callable<Boolean> check) {
-        await(() -> {
-            try {
-                return check.call();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
     }
 
     static int field(String postId, String name) throws Exception {

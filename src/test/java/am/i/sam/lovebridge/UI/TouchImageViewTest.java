@@ -3,6 +3,8 @@ package am.i.sam.lovebridge.UI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import am.sam.lovebridge.Backend;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.SystemClock;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class TouchImageViewTest {
+public class TouchImageViewTest extends Backend {
     private final long down = SystemClock.uptimeMillis();
 
     /** A touch event with one finger at each x, all at y 100. */
