@@ -10,6 +10,7 @@ import am.i.sam.lovebridge.model.SavedPost;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
@@ -126,6 +127,11 @@ public class AccountTest extends Backend {
                 .toString().contains("kept before signing up"));
     }
 
+    @org.junit.Before
+    public void gallery() {
+        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+    }
+
     @Test
     public void accountShowsTheUserVerifiedAfterTheMailedLinkTakesACameraAvatarAndLogsOut() throws Exception {
         JSONObject user = newUser("acct");
@@ -149,6 +155,18 @@ public class AccountTest extends Backend {
         shadowOf(again).receiveResult(camera, Activity.RESULT_OK, photo);
         String userId = user.getString("objectId");
         awaitServer(() -> rest("GET", "users/" + userId, null).has("image"));
+
+        String fromCamera = rest("GET", "users/" + userId, null).getJSONObject("image").getString("name");
+        GalleryProvider.picture = BitmapUtils.saveBitmap(Bitmap.createBitmap(50, 80, Bitmap.Config.ARGB_8888),
+                "picked.png", again);
+        again.findViewById(R.id.account_icon).performClick();
+        PostTest.dialog().getListView().performItemClick(null, 1, 1);
+        await(() -> shadowOf(again).peekNextStartedActivityForResult() != null);
+        Intent gallery = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(again).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        awaitServer(() -> !rest("GET", "users/" + userId, null).getJSONObject("image").getString("name").equals(fromCamera));
 
         click(again, R.id.logout, null);
         again.getSupportFragmentManager().executePendingTransactions();

@@ -115,6 +115,15 @@ public class BrowseTest extends Backend {
         main.onCreateOptionsMenu(menu);
         menu.findItem(R.id.home_search).collapseActionView();
         await(() -> grid.getAdapter().getCount() == 3);
+
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > settled);
+        Gender.listAll(Gender.class).get(0).setOpen(false);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        controller.newIntent(search);
+        await(() -> home(main).listAdapter.getCount() == 2);
+        assertEquals(Arrays.asList("苹果派", "水果"), titles(home(main).listAdapter));
     }
 
     @Test

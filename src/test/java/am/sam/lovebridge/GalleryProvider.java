@@ -3,6 +3,7 @@ package am.sam.lovebridge;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
@@ -10,10 +11,12 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The phone's gallery (MediaStore) for the tests: each picture inserted goes to a file of its own.
+ * The phone's gallery (MediaStore) for the tests: each picture inserted goes to a file of its own,
+ * and a picked picture is the file at the path the test gives.
  */
 public class GalleryProvider extends ContentProvider {
     static int inserted;
+    static String picture;
 
     @Override
     public boolean onCreate() {
@@ -42,7 +45,9 @@ public class GalleryProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-        return null;
+        MatrixCursor cursor = new MatrixCursor(projection);
+        cursor.addRow(new Object[] {picture});
+        return cursor;
     }
 
     @Override
