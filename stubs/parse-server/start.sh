@@ -30,12 +30,11 @@ if ! curl -sf http://localhost:1337/parse/health >/dev/null; then
   DATABASE_URI="postgres://lovebridge:lovebridge@localhost:$port/lovebridge" \
     nohup node "$here/index.js" >"$run/parse-server.log" 2>&1 &
   echo $! >"$run/parse-server.pid"
-  for _ in $(seq 1 120); do
-    curl -sf http://localhost:1337/parse/health >/dev/null && break
+  # index.js says it is ready once it listens and the seed is in.
+  until grep -q "backend ready" "$run/parse-server.log"; do
     kill -0 "$(cat "$run/parse-server.pid")" 2>/dev/null || { cat "$run/parse-server.log"; exit 1; }
     sleep 0.5
   done
-  until grep -q "backend ready" "$run/parse-server.log"; do sleep 0.5; done
   cd - >/dev/null
 fi
 echo "LoveBridge backend: http://localhost:1337/parse (log: $run/parse-server.log)"
