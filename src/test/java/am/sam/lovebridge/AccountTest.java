@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,9 +99,7 @@ public class AccountTest extends Backend {
     @Test
     public void registerChecksInOrderThenCopiesLocalSavedPostsToTheAccount() throws Exception {
         MainActivity main = drawer(4);
-        MenuBuilder menu = new MenuBuilder(main);
-        main.onCreateOptionsMenu(menu);
-        main.onOptionsItemSelected(menu.findItem(R.id.login_register));
+        menu(main, R.id.login_register);
         Intent intent = shadowOf(main).getNextStartedActivity();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         new SavedPost("p1", "kept before signing up").save();
@@ -214,8 +211,7 @@ public class AccountTest extends Backend {
         type(change, R.id.new_password_confirm, "pw2");
         type(change, R.id.old_password, "bad");
         click(change, R.id.change_password_button, null);
-        long settled = System.currentTimeMillis() + 1500;
-        await(() -> System.currentTimeMillis() > settled);
+        settle(1500);
         String login = "login?username=" + user.getString("username") + "&password=";
         assertTrue(rest("GET", login + "pw", null).has("sessionToken"));
         type(change, R.id.old_password, "pw");
@@ -230,16 +226,14 @@ public class AccountTest extends Backend {
         ParseUser.become(user.getString("sessionToken"));
         MainActivity main = drawer(5);
         assertEquals(user.getString("email"), ((EditText) main.findViewById(R.id.feedback_email)).getText().toString());
-        MenuBuilder menu = new MenuBuilder(main);
-        main.onCreateOptionsMenu(menu);
-        main.onOptionsItemSelected(menu.findItem(R.id.feedback_submit));
+        menu(main, R.id.feedback_submit);
         assertEquals(main.getString(R.string.feedback_content_error), ShadowToast.getTextOfLatestToast());
         type(main, R.id.feedback_content, "喜欢这个应用 " + user.getString("username"));
         type(main, R.id.feedback_email, "bad");
-        main.onOptionsItemSelected(menu.findItem(R.id.feedback_submit));
+        menu(main, R.id.feedback_submit);
         assertEquals(main.getString(R.string.feedback_email_error), ShadowToast.getTextOfLatestToast());
         type(main, R.id.feedback_email, user.getString("email"));
-        main.onOptionsItemSelected(menu.findItem(R.id.feedback_submit));
+        menu(main, R.id.feedback_submit);
         EditText content = (EditText) main.findViewById(R.id.feedback_content);
         await(() -> content.getText().length() == 0);
         JSONObject saved = rest("GET", "classes/Feedback?where={\"email\":\"" + user.getString("email") + "\"}", null)

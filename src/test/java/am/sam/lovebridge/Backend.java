@@ -55,6 +55,19 @@ public abstract class Backend {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
     }
 
+    /** Picks the item from the screen's own options menu. */
+    protected static void menu(android.app.Activity activity, int item) {
+        android.support.v7.view.menu.MenuBuilder menu = new android.support.v7.view.menu.MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(item));
+    }
+
+    /** Runs the main looper for this long, so that what is already under way can finish. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     /** Like await, for a check that asks the server. */
     protected static void awaitServer(java.util.concurrent.Callable<Boolean> check) {
         await(() -> {

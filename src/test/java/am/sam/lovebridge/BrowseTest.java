@@ -116,8 +116,7 @@ public class BrowseTest extends Backend {
         menu.findItem(R.id.home_search).collapseActionView();
         await(() -> grid.getAdapter().getCount() == 3);
 
-        long settled = System.currentTimeMillis() + 1000;
-        await(() -> System.currentTimeMillis() > settled);
+        settle(1000);
         Gender.listAll(Gender.class).get(0).setOpen(false);
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
@@ -134,10 +133,8 @@ public class BrowseTest extends Backend {
         MainActivity main = controller.get();
         GridView grid = (GridView) main.findViewById(R.id.postGridView);
         await(() -> grid.getAdapter().getCount() == 2);
-        MenuBuilder menu = new MenuBuilder(main);
-        main.onCreateOptionsMenu(menu);
-        main.onOptionsItemSelected(menu.findItem(R.id.home_up));
-        main.onOptionsItemSelected(menu.findItem(R.id.home_filter));
+        menu(main, R.id.home_up);
+        menu(main, R.id.home_filter);
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
 

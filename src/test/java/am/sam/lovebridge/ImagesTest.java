@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -35,12 +34,6 @@ public class ImagesTest extends Backend {
     @org.junit.Before
     public void gallery() {
         Robolectric.setupContentProvider(GalleryProvider.class, android.provider.MediaStore.AUTHORITY);
-    }
-
-    private static void menu(android.app.Activity activity, int item) {
-        MenuBuilder menu = new MenuBuilder(activity);
-        activity.onCreateOptionsMenu(menu);
-        activity.onOptionsItemSelected(menu.findItem(item));
     }
 
     @Test

@@ -12,7 +12,6 @@ import am.i.sam.lovebridge.model.SavedPost;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -74,9 +73,7 @@ public class PostTest extends Backend {
         await(() -> detail.commentAdapter.getCount() == 1);
         awaitServer(() -> field(id, "click") == 1 && field(id, "score") == 1);
 
-        MenuBuilder menu = new MenuBuilder(detail);
-        detail.onCreateOptionsMenu(menu);
-        detail.onOptionsItemSelected(menu.findItem(R.id.action_link));
+        menu(detail, R.id.action_link);
         Intent link = shadowOf(detail).getNextStartedActivity();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
         assertEquals("测试鹊桥", web.getTitle().toString());
