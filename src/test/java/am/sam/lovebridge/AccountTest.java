@@ -124,11 +124,6 @@ public class AccountTest extends Backend {
                 .toString().contains("kept before signing up"));
     }
 
-    @org.junit.Before
-    public void gallery() {
-        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
-    }
-
     @Test
     public void accountShowsTheUserVerifiedAfterTheMailedLinkTakesACameraAvatarAndLogsOut() throws Exception {
         JSONObject user = newUser("acct");
@@ -144,7 +139,7 @@ public class AccountTest extends Backend {
         assertTrue(((TextView) again.findViewById(R.id.account_email)).getText().toString().endsWith("(已验证)"));
 
         again.findViewById(R.id.account_icon).performClick();
-        PostTest.dialog().getListView().performItemClick(null, 0, 0);
+        dialog().getListView().performItemClick(null, 0, 0);
         await(() -> shadowOf(again).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(again).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -157,7 +152,7 @@ public class AccountTest extends Backend {
         GalleryProvider.picture = BitmapUtils.saveBitmap(Bitmap.createBitmap(50, 80, Bitmap.Config.ARGB_8888),
                 "picked.png", again);
         again.findViewById(R.id.account_icon).performClick();
-        PostTest.dialog().getListView().performItemClick(null, 1, 1);
+        dialog().getListView().performItemClick(null, 1, 1);
         await(() -> shadowOf(again).peekNextStartedActivityForResult() != null);
         Intent gallery = shadowOf(again).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());

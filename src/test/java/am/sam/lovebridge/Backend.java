@@ -28,6 +28,22 @@ public abstract class Backend {
         destroy.invoke(null);
     }
 
+    /** The phone's gallery, which saving and picking pictures go through. */
+    @org.junit.Before
+    public void gallery() {
+        org.robolectric.Robolectric.setupContentProvider(GalleryProvider.class, android.provider.MediaStore.AUTHORITY);
+    }
+
+    /** Opens the post as a tap on it does: DataManager holds it, then the detail screen starts. */
+    protected static PostDetailActivity open(String postId) throws Exception {
+        DataManager.getInstance().setPost(com.parse.ParseQuery.getQuery("Post").get(postId));
+        return org.robolectric.Robolectric.buildActivity(PostDetailActivity.class).setup().get();
+    }
+
+    protected static android.support.v7.app.AlertDialog dialog() {
+        return (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     /** Starts the main screen as the launcher's intent does, with the extras given. */
     protected static org.robolectric.android.controller.ActivityController<MainActivity> startMain(
             android.os.Bundle extras) {

@@ -17,8 +17,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Switch;
 
-import com.parse.ParseObject;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,13 +125,21 @@ public class BrowseTest extends Backend {
 
     @Test
     public void menuScrollsUpAndSettingsFilterTheHomeScreen() throws Exception {
+        for (int i = 3; i < 13; i++) {
+            post("pku " + i, i, "");
+        }
         post("pku post", 1, "");
         post("thu post", 2, ",\"bbs\":\"thu\"");
         ActivityController<MainActivity> controller = startMain(null);
         MainActivity main = controller.get();
         GridView grid = (GridView) main.findViewById(R.id.postGridView);
-        await(() -> grid.getAdapter().getCount() == 2);
+        await(() -> grid.getAdapter().getCount() == 12);
+        grid.setSelection(11);
+        ShadowLooper.idleMainLooper();
+        assertTrue(grid.getFirstVisiblePosition() > 0);
         menu(main, R.id.home_up);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, grid.getFirstVisiblePosition());
         menu(main, R.id.home_filter);
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());

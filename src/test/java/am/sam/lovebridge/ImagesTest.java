@@ -31,17 +31,12 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest extends Backend {
 
-    @org.junit.Before
-    public void gallery() {
-        Robolectric.setupContentProvider(GalleryProvider.class, android.provider.MediaStore.AUTHORITY);
-    }
-
     @Test
     public void imagesOpenFullScreenAndALongPressSavesOrKeepsThemOnce() throws Exception {
         String id = post("pictures", 0, "");
         create("Image", "\"parent\":" + pointer("Post", id) + ",\"content\":" + picture());
         String second = create("Image", "\"parent\":" + pointer("Post", id) + ",\"content\":" + picture());
-        PostDetailActivity detail = PostTest.open(id);
+        PostDetailActivity detail = open(id);
         GridView images = (GridView) detail.findViewById(R.id.gridView);
         await(() -> images.getAdapter().getCount() == 2);
         images.getAdapter().getView(1, null, images).findViewById(R.id.post_image).performClick();
@@ -55,14 +50,14 @@ public class ImagesTest extends Backend {
 
         for (int i = 0; i < 2; i++) {
             image.performLongClick();
-            PostTest.dialog().getListView().performItemClick(null, 1, 1);
+            dialog().getListView().performItemClick(null, 1, 1);
         }
         assertEquals(1, SavedImage.listAll(SavedImage.class).size());
         SavedImage kept = SavedImage.findById(second);
         assertEquals(id, kept.postid);
         assertTrue(new File(kept.path).isFile());
         image.performLongClick();
-        PostTest.dialog().getListView().performItemClick(null, 0, 0);
+        dialog().getListView().performItemClick(null, 0, 0);
         assertEquals("已保存到系统相册", ShadowToast.getTextOfLatestToast());
 
         image.performClick();
@@ -121,7 +116,7 @@ public class ImagesTest extends Backend {
         assertEquals(live, DataManager.getInstance().getPost().getObjectId());
 
         list.getChildAt(0).performLongClick();
-        PostTest.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> SavedPost.listAll(SavedPost.class).size() == 1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("taken down", ((SavedPost) list.getAdapter().getItem(0)).title);

@@ -11,8 +11,6 @@ import am.i.sam.lovebridge.model.SavedPost;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -21,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.parse.ParseObject;
-import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import org.json.JSONObject;
@@ -29,18 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
 public class PostTest extends Backend {
-
-    /** Opens the post as a tap on it does: DataManager holds it, then the detail screen starts. */
-    static PostDetailActivity open(String postId) throws Exception {
-        DataManager.getInstance().setPost(ParseQuery.getQuery("Post").get(postId));
-        return Robolectric.buildActivity(PostDetailActivity.class).setup().get();
-    }
 
     static int field(String postId, String name) throws Exception {
         return rest("GET", "classes/Post/" + postId, null).optInt(name);
@@ -49,10 +39,6 @@ public class PostTest extends Backend {
     static String comment(String postId, JSONObject user, String content) throws Exception {
         return create("Comment", "\"post\":" + pointer("Post", postId) + ",\"user\":"
                 + pointer("_User", user.getString("objectId")) + ",\"content\":\"" + content + "\"");
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
