@@ -12,7 +12,7 @@ async function main() {
   const server = await ParseServer.startApp({
     appId: 'YOUR_PARSE_APPLICATION_ID',
     clientKey: 'YOUR_PARSE_CLIENT_KEY',
-    masterKey: process.env.PARSE_MASTER_KEY || 'lovebridge-local-master-key',
+    masterKey: 'lovebridge-local-master-key',
     databaseURI: process.env.DATABASE_URI,
     serverURL,
     publicServerURL: serverURL,
@@ -33,7 +33,7 @@ async function main() {
     fileUpload: { enableForAuthenticatedUser: true },
     verifyUserEmails: true,
     filesAdapter: new FSFilesAdapter(),
-    emailAdapter: require('./mail-adapter')({ dir: process.env.MAIL_DIR || path.join(__dirname, 'mail') }),
+    emailAdapter: require('./mail-adapter')({ dir: path.join(__dirname, 'mail') }),
     logLevel: 'warn',
   });
   await seed(require('parse/node').Parse);

@@ -5,7 +5,7 @@
 #        start.sh CMD ARGS... start both, run the command, stop both, exit with its status
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
-run=${LOVEBRIDGE_RUN_DIR:-/tmp/lovebridge-backend}
+run=/tmp/lovebridge-backend
 pgbin=$(ls -d /usr/lib/postgresql/*/bin | sort -V | tail -n 1)
 port=5439
 mkdir -p "$run"

@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Stops what start.sh started: parse-server, then PostgreSQL.
-run=${LOVEBRIDGE_RUN_DIR:-/tmp/lovebridge-backend}
+run=/tmp/lovebridge-backend
 pgbin=$(ls -d /usr/lib/postgresql/*/bin | sort -V | tail -n 1)
 [ -f "$run/parse-server.pid" ] && kill "$(cat "$run/parse-server.pid")" 2>/dev/null && rm -f "$run/parse-server.pid"
 if [ "$(id -u)" = 0 ]; then
