@@ -28,6 +28,7 @@ class LoginCallback implements LogInCallback {
 			imm.hideSoftInputFromWindow(clickListener.loginFragment.getActivity().getCurrentFocus().getWindowToken(), 0);
 			AccountFragment account = new AccountFragment();
 			clickListener.loginFragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, account).commit();
+			clickListener.loginFragment.getActivity().supportInvalidateOptionsMenu();
 		}
 		else {
 			// Every failure shows the same message, whatever the exception.

@@ -19,5 +19,6 @@ class ProfileLogoutClickListener implements View.OnClickListener {
         fragment.getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.content_frame, loginFragment).commit();
+        fragment.getActivity().supportInvalidateOptionsMenu();
     }
 }

@@ -2,6 +2,8 @@ package am.sam.lovebridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -53,6 +58,13 @@ public class AccountTest extends Backend {
         }
     }
 
+    /** The register item of the menu that the main screen's action bar holds once the looper has run. */
+    private static MenuItem registerItem(MainActivity main) {
+        ShadowLooper.idleMainLooper();
+        return ((Toolbar) main.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu()
+                .findItem(R.id.login_register);
+    }
+
     /** Opens the link in the newest mail to the address, as a mail reader would. */
     private static void followLink(String email, String kind) throws Exception {
         await(() -> mails(email).stream().anyMatch(mail -> mail.contains(kind)));
@@ -65,10 +77,11 @@ public class AccountTest extends Backend {
     }
 
     @Test
-    public void loginChecksItsFieldsRefusesAWrongPasswordAndOpensTheAccount() throws Exception {
+    public void loginChecksItsFieldsRefusesAWrongPasswordOpensTheAccountAndLogsOut() throws Exception {
         JSONObject user = newUser("login");
         MainActivity main = drawer(4);
         assertTrue(screen(main) instanceof LoginFragment);
+        assertNotNull(registerItem(main));
         click(main, R.id.loginButton, main.getString(R.string.empty_username_error));
         type(main, R.id.username, user.getString("username"));
         click(main, R.id.loginButton, main.getString(R.string.password_error));
@@ -79,6 +92,18 @@ public class AccountTest extends Backend {
         click(main, R.id.loginButton, null);
         await(() -> screen(main) instanceof AccountFragment);
         assertEquals(user.getString("username"), ParseUser.getCurrentUser().getUsername());
+        assertNull(registerItem(main));
+
+        click(main, R.id.logout, null);
+        // Parse forgets the user on a thread of its own, as a phone's does before its next frame.
+        for (int i = 0; i < 500 && ParseUser.getCurrentUser() != null; i++) {
+            Thread.sleep(20);
+        }
+        MenuItem register = registerItem(main);
+        assertNotNull(register);
+        assertTrue(screen(main) instanceof LoginFragment);
+        main.onOptionsItemSelected(register);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -125,7 +150,7 @@ public class AccountTest extends Backend {
     }
 
     @Test
-    public void accountShowsTheUserVerifiedAfterTheMailedLinkTakesACameraAvatarAndLogsOut() throws Exception {
+    public void accountShowsTheUserVerifiedAfterTheMailedLinkAndTakesACameraOrGalleryAvatar() throws Exception {
         JSONObject user = newUser("acct");
         ParseUser.become(user.getString("sessionToken"));
         MainActivity main = drawer(4);
@@ -159,10 +184,6 @@ public class AccountTest extends Backend {
         shadowOf(again).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         awaitServer(() -> !rest("GET", "users/" + userId, null).getJSONObject("image").getString("name").equals(fromCamera));
-
-        click(again, R.id.logout, null);
-        again.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(screen(again) instanceof LoginFragment);
     }
 
     @Test
