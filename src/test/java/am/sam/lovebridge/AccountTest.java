@@ -95,7 +95,8 @@ public class AccountTest extends Backend {
         assertNull(registerItem(main));
 
         click(main, R.id.logout, null);
-        // Parse forgets the user on a thread of its own, as a phone's does before its next frame.
+        // Parse forgets the user on a thread of its own, as a phone's does before its next frame;
+        // await would run the looper, and so rebuild the menu, before that.
         for (int i = 0; i < 500 && ParseUser.getCurrentUser() != null; i++) {
             Thread.sleep(20);
         }
