@@ -28,6 +28,23 @@ public abstract class Backend {
         destroy.invoke(null);
     }
 
+    /**
+     * Points Parse at this server, as LoveBridgeApplication does at the manifest's; one where nothing
+     * listens is a phone without a network, and Parse's retries of it are made quick.
+     */
+    protected void server(String url) throws Exception {
+        resetParse();
+        Parse.initialize(new Parse.Configuration.Builder(org.robolectric.RuntimeEnvironment.getApplication())
+                .applicationId("YOUR_PARSE_APPLICATION_ID").clientKey("YOUR_PARSE_CLIENT_KEY").server(url)
+                .enableLocalDataStore().build());
+        java.lang.reflect.Method delay = Class.forName("com.parse.ParseRequest")
+                .getDeclaredMethod("setDefaultInitialRetryDelay", long.class);
+        delay.setAccessible(true);
+        delay.invoke(null, 1L);
+    }
+
+    protected static final String OFFLINE = "http://localhost:9/parse/";
+
     /** The phone's gallery, which saving and picking pictures go through. */
     @org.junit.Before
     public void gallery() {

@@ -14,6 +14,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +44,7 @@ public class BrowseTest extends Backend {
 
     @Test
     public void homeListPagesByPriorityThenDateAndOpensAPost() throws Exception {
-        post("top", 3, ",\"priority\":2");
+        post("top", 3, ",\"priority\":2,\"cover\":" + picture());
         for (int i = 1; i <= 6; i++) {
             post("p" + i, i, "");
         }
@@ -53,6 +55,12 @@ public class BrowseTest extends Backend {
         await(() -> home.listAdapter.getCount() == 6);
         assertEquals(Arrays.asList("top", "p1", "p2", "p3", "p4"), titles(home.listAdapter));
         assertEquals(View.GONE, main.findViewById(R.id.post_loading).getVisibility());
+        // A row that showed a cover shows the placeholder again for a post without one.
+        View row = home.listAdapter.getView(0, null, home.listView);
+        ImageView cover = (ImageView) row.findViewById(R.id.cover);
+        await(() -> shadowOf(cover.getDrawable()).getCreatedFromResId() != R.drawable.loading);
+        home.listAdapter.getView(1, row, home.listView);
+        assertEquals(R.drawable.loading, shadowOf(cover.getDrawable()).getCreatedFromResId());
 
         shadowOf(home.listView).getOnScrollListener().onScroll(home.listView, 2, 4, 6);
         await(() -> titles(home.listAdapter).size() == 7);
@@ -186,5 +194,39 @@ public class BrowseTest extends Backend {
         shadowOf(grid).getOnScrollListener().onScroll(grid, 4, 4, 8);
         await(() -> grid.getAdapter().getCount() == 9);
         assertFalse(titles(grid.getAdapter()).contains("old"));
+    }
+
+    @Test
+    public void failedLoadsShowTheErrorAndHideTheSpinnerAndLateOnesLeaveTheNextScreenAlone() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            post("h" + i, 0.1, "");
+        }
+        server(OFFLINE);
+        MainActivity main = startMain(null).get();
+        String error = main.getString(R.string.network_error);
+        await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, main.findViewById(R.id.grid_post_loading).getVisibility());
+        ShadowToast.reset();
+        ListView drawer = (ListView) main.findViewById(R.id.navList);
+        drawer.performItemClick(null, 1, 1);
+        await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, main.findViewById(R.id.hot_loading).getVisibility());
+
+        server(SERVER);
+        GridView hot = (GridView) main.findViewById(R.id.hotGridView);
+        main.getSupportActionBar().getTabAt(1).select();
+        await(() -> hot.getAdapter().getCount() == 8);
+        server(OFFLINE);
+        ShadowToast.reset();
+        shadowOf(hot).getOnScrollListener().onScroll(hot, 4, 4, 8);
+        await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+
+        // The month's page arrives after the home grid has taken the screen.
+        server(SERVER);
+        main.getSupportActionBar().getTabAt(2).select();
+        drawer.performItemClick(null, 0, 0);
+        await(() -> hot.getAdapter().getCount() == 8);
+        GridView grid = (GridView) main.findViewById(R.id.postGridView);
+        await(() -> grid.getAdapter().getCount() == 9);
     }
 }

@@ -3,6 +3,7 @@ package am.i.sam.lovebridge.adapter;
 import am.sam.lovebridge.R;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -17,17 +18,21 @@ class HotMorePageCallback implements FindCallback<ParseObject> {
     }
 
     /**
-     * Appends the next batch, so an empty batch changes nothing visible. The loading view is
-     * hidden only on success.
+     * Appends the next batch, so an empty batch changes nothing visible; a failed fetch shows the
+     * error. The loading view is hidden either way, if the hot screen still shows.
      */
     @Override
     public void done(List<ParseObject> array, ParseException e) {
         if (e == null) {
             adapter.items.addAll(array);
             adapter.notifyDataSetChanged();
-
-            adapter.activity.findViewById(R.id.content_frame)
-                    .findViewById(R.id.hot_loading).setVisibility(View.GONE);
+        } else {
+            Toast.makeText(adapter.activity.getApplicationContext(), R.string.network_error,
+                    Toast.LENGTH_SHORT).show();
+        }
+        View loading = adapter.activity.findViewById(R.id.content_frame).findViewById(R.id.hot_loading);
+        if (loading != null) {
+            loading.setVisibility(View.GONE);
         }
     }
 

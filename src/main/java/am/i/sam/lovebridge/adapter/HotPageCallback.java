@@ -3,6 +3,7 @@ package am.i.sam.lovebridge.adapter;
 import am.sam.lovebridge.R;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -16,14 +17,22 @@ class HotPageCallback implements FindCallback<ParseObject> {
         this.adapter = adapter;
     }
 
+    /**
+     * A failed fetch shows the error. The loading view is hidden either way, if the hot screen
+     * still shows.
+     */
     @Override
     public void done(List<ParseObject> array, ParseException e) {
         if (e == null) {
             adapter.items = array;
             adapter.notifyDataSetChanged();
-
-            adapter.activity.findViewById(R.id.content_frame)
-                    .findViewById(R.id.hot_loading).setVisibility(View.GONE);
+        } else {
+            Toast.makeText(adapter.activity.getApplicationContext(), R.string.network_error,
+                    Toast.LENGTH_SHORT).show();
+        }
+        View loading = adapter.activity.findViewById(R.id.content_frame).findViewById(R.id.hot_loading);
+        if (loading != null) {
+            loading.setVisibility(View.GONE);
         }
     }
 }

@@ -3,6 +3,7 @@ package am.i.sam.lovebridge.adapter;
 import am.sam.lovebridge.R;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -21,12 +22,17 @@ class NextPageLoadCallback implements FindCallback<ParseObject>{
   public void done(List<ParseObject> posts,ParseException e){
     if(e==null){
       // Appends to the current items, so items must be a list that accepts addAll. On error
-      // nothing is added and the indicator stays.
+      // nothing is added and the error shows.
       adapter.items.addAll(posts);
       adapter.notifyDataSetChanged();
-
-      adapter.activity.findViewById(R.id.content_frame).findViewById(R.id.grid_post_loading)
-          .setVisibility(View.GONE);
+    }
+    else{
+      Toast.makeText(adapter.activity.getApplicationContext(),R.string.network_error,
+          Toast.LENGTH_SHORT).show();
+    }
+    View loading=adapter.activity.findViewById(R.id.content_frame).findViewById(R.id.grid_post_loading);
+    if(loading!=null){
+      loading.setVisibility(View.GONE);
     }
   }
 }

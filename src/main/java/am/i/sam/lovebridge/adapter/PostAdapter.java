@@ -40,12 +40,13 @@ public class PostAdapter extends ParseQueryAdapter<ParseObject> {
         super.getItemView(object, v, parent);
 
         ParseImageView coverImageView = (ParseImageView) v.findViewById(R.id.cover);
-        // The placeholder stays when the post has no cover file.
         coverImageView.setPlaceholder(ContextCompat.getDrawable(getContext(), R.drawable.loading));
 
+        // setParseFile shows the placeholder, so a recycled row drops the last post's cover, and
+        // the placeholder stays when the post has no cover file.
         ParseFile coverFile = object.getParseFile("cover");
+        coverImageView.setParseFile(coverFile);
         if (coverFile != null) {
-            coverImageView.setParseFile(coverFile);
             coverImageView.loadInBackground();
         }
 

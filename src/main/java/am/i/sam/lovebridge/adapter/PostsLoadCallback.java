@@ -1,5 +1,9 @@
 package am.i.sam.lovebridge.adapter;
 
+import am.sam.lovebridge.R;
+
+import android.widget.Toast;
+
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -7,8 +11,8 @@ import com.parse.ParseObject;
 import java.util.List;
 
 /**
- * Replaces the adapter's items with the fetched posts. On error the old items stay and nothing is
- * redrawn.
+ * Replaces the adapter's items with the fetched posts. On error the old items stay, nothing is
+ * redrawn and the error shows.
  */
 class PostsLoadCallback implements FindCallback<ParseObject>{
   final SearchPostAdapter adapter;
@@ -23,6 +27,10 @@ class PostsLoadCallback implements FindCallback<ParseObject>{
       adapter.items=posts;
       adapter.notifyDataSetChanged();
 
+    }
+    else{
+      Toast.makeText(adapter.activity.getApplicationContext(),R.string.network_error,
+          Toast.LENGTH_SHORT).show();
     }
   }
 }
