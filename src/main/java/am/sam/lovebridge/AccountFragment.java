@@ -21,6 +21,8 @@ import com.parse.ParseFile;
 import com.parse.ParseUser;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the current user's avatar, username, creation date and email, and handles changing them or
@@ -76,7 +78,20 @@ public class AccountFragment extends Fragment {
             String picturePath = c.getString(columnIndex);
             c.close();
 
-            Bitmap thumbnail = BitmapFactory.decodeFile(picturePath);
+            Bitmap thumbnail;
+            if (picturePath != null) {
+                thumbnail = BitmapFactory.decodeFile(picturePath);
+            } else {
+                // A provider with no file path, such as a cloud or document one, still serves the
+                // picture's bytes.
+                try {
+                    InputStream in = getActivity().getContentResolver().openInputStream(selectedImage);
+                    thumbnail = BitmapFactory.decodeStream(in);
+                    in.close();
+                } catch (IOException e) {
+                    return;
+                }
+            }
             // Forced to 300x300 whatever the source aspect ratio, with filtering off; the upload
             // then runs on its own thread.
             thumbnail = Bitmap.createScaledBitmap(thumbnail, 300, 300, false);

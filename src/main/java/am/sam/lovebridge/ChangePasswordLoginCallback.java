@@ -1,5 +1,7 @@
 package am.sam.lovebridge;
 
+import android.widget.Toast;
+
 import com.parse.LogInCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
@@ -15,11 +17,15 @@ class ChangePasswordLoginCallback implements LogInCallback {
 
     @Override
     public void done(ParseUser user, ParseException e) {
-        // Only a successful login that returns a user changes the password. Otherwise nothing
-        // happens here.
+        // Only a successful login that returns a user changes the password. Otherwise a wrong old
+        // password or a failed login shows the error.
         if (e == null && user != null) {
             user.setPassword(newPassword);
             user.saveInBackground(new ChangePasswordCallback(this));
+        } else {
+            Toast.makeText(parent.activity.getApplicationContext(),
+                    parent.activity.getResources().getString(R.string.change_password_error),
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -8,7 +8,8 @@ import com.parse.SaveCallback;
 
 /**
  * Reports the feedback save result. On success it clears the content field but keeps the email for
- * a further message.
+ * a further message. The toast goes through the field's context, which stays when the user has
+ * left the screen before the save completes.
  */
 class FeedbackSaveCallback implements SaveCallback {
     final FeedbackFragment feedbackFragment;
@@ -21,9 +22,9 @@ class FeedbackSaveCallback implements SaveCallback {
     public void done(ParseException e) {
         if (e == null) {
             contentText.setText("");
-            Toast.makeText(feedbackFragment.getActivity().getApplicationContext(), R.string.feedback_submit_success, Toast.LENGTH_SHORT).show();
+            Toast.makeText(contentText.getContext().getApplicationContext(), R.string.feedback_submit_success, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(feedbackFragment.getActivity().getApplicationContext(), R.string.feedback_submit_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(contentText.getContext().getApplicationContext(), R.string.feedback_submit_error, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -151,6 +151,7 @@ public class AccountTest extends Backend {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void accountShowsTheUserVerifiedAfterTheMailedLinkAndTakesACameraOrGalleryAvatar() throws Exception {
         JSONObject user = newUser("acct");
         ParseUser.become(user.getString("sessionToken"));
@@ -177,14 +178,19 @@ public class AccountTest extends Backend {
         String fromCamera = rest("GET", "users/" + userId, null).getJSONObject("image").getString("name");
         GalleryProvider.picture = BitmapUtils.saveBitmap(Bitmap.createBitmap(50, 80, Bitmap.Config.ARGB_8888),
                 "picked.png", again);
-        again.findViewById(R.id.account_icon).performClick();
-        dialog().getListView().performItemClick(null, 1, 1);
-        await(() -> shadowOf(again).peekNextStartedActivityForResult() != null);
-        Intent gallery = shadowOf(again).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(again).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        awaitServer(() -> !rest("GET", "users/" + userId, null).getJSONObject("image").getString("name").equals(fromCamera));
+        Robolectric.setupContentProvider(GalleryProvider.class, "photos.cloud");
+        String previous = fromCamera;
+        for (String picked : new String[] {"content://media/external/images/media/1", "content://photos.cloud/1"}) {
+            again.findViewById(R.id.account_icon).performClick();
+            dialog().getListView().performItemClick(null, 1, 1);
+            await(() -> shadowOf(again).peekNextStartedActivityForResult() != null);
+            Intent gallery = shadowOf(again).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, gallery.getAction());
+            shadowOf(again).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            String before = previous;
+            awaitServer(() -> !rest("GET", "users/" + userId, null).getJSONObject("image").getString("name").equals(before));
+            previous = rest("GET", "users/" + userId, null).getJSONObject("image").getString("name");
+        }
     }
 
     @Test
@@ -228,7 +234,7 @@ public class AccountTest extends Backend {
         type(change, R.id.new_password_confirm, "pw2");
         type(change, R.id.old_password, "bad");
         click(change, R.id.change_password_button, null);
-        settle(1500);
+        await(() -> change.getString(R.string.change_password_error).equals(ShadowToast.getTextOfLatestToast()));
         String login = "login?username=" + user.getString("username") + "&password=";
         assertTrue(rest("GET", login + "pw", null).has("sessionToken"));
         type(change, R.id.old_password, "pw");
@@ -257,5 +263,12 @@ public class AccountTest extends Backend {
                 .getJSONArray("results").getJSONObject(0);
         assertEquals("喜欢这个应用 " + user.getString("username"), saved.getString("content"));
         assertFalse(saved.has("user"));
+
+        // The thanks still shows when the user leaves the screen before the save completes.
+        ShadowToast.reset();
+        type(main, R.id.feedback_content, "再说一句");
+        menu(main, R.id.feedback_submit);
+        ((android.widget.ListView) main.findViewById(R.id.navList)).performItemClick(null, 0, 0);
+        await(() -> main.getString(R.string.feedback_submit_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -12,7 +12,8 @@ import java.io.IOException;
 
 /**
  * The phone's gallery (MediaStore) for the tests: each picture inserted goes to a file of its own,
- * and a picked picture is the file at the path the test gives.
+ * and a picked picture is the file at the path the test gives. Under another authority it is a
+ * cloud provider, which gives no path and serves that file's bytes.
  */
 public class GalleryProvider extends ContentProvider {
     static int inserted;
@@ -31,7 +32,7 @@ public class GalleryProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) {
         try {
-            File file = File.createTempFile("gallery", ".jpg");
+            File file = mode.equals("r") && picture != null ? new File(picture) : File.createTempFile("gallery", ".jpg");
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -46,7 +47,7 @@ public class GalleryProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        cursor.addRow(new Object[] {picture});
+        cursor.addRow(new Object[] {android.provider.MediaStore.AUTHORITY.equals(uri.getAuthority()) ? picture : null});
         return cursor;
     }
 
