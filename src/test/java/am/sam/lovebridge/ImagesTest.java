@@ -136,5 +136,17 @@ public class ImagesTest extends Backend {
                 + ",\"postId\":\"y\",\"title\":\"another\"");
         pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.post_refresh_layout));
         await(() -> list.getAdapter().getCount() == 2);
+
+        // A delete that fails keeps the row; one that succeeds removes it from the account too.
+        for (String url : new String[] {OFFLINE, SERVER}) {
+            server(url);
+            list.getChildAt(0).performLongClick();
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            String toast = url.equals(OFFLINE) ? "删除失败" : "删除成功";
+            await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        awaitServer(() -> rest("GET", "classes/SavedPost?where={\"user\":" + pointer("_User", user.getString("objectId")) + "}",
+                null).getJSONArray("results").length() == 1);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.parse.ParseObject;
 
+import java.util.Collections;
+
 class ConfirmDeleteListener implements DialogInterface.OnClickListener{
   final DeletePostLongClickListener parent;
 
@@ -16,18 +18,21 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener{
 
   @Override
   public void onClick(DialogInterface dialog,int which){
-    // A local record is deleted synchronously. A remote one is deleted in the background, and its
-    // row is removed at once without waiting for the result.
+    // A local record is deleted synchronously. A remote one is deleted in the background, and
+    // SavedPostDeleteCallback removes its row once the server reports the result.
     if(parent.adapter.local){
       ((SavedPost)parent.adapter.getItem(parent.position)).delete();
       parent.adapter.posts.remove(parent.position);
     }
     else{
-      ((ParseObject)parent.adapter.getItem(parent.position)).deleteInBackground();
-      parent.adapter.posts.remove(parent.position);
+      ParseObject post=(ParseObject)parent.adapter.getItem(parent.position);
+      // This Parse SDK's deleteInBackground reports success even when the request fails, and
+      // deleteAllInBackground hands the failure on.
+      ParseObject.deleteAllInBackground(Collections.singletonList(post),
+          new SavedPostDeleteCallback(parent.adapter,post));
+      return;
     }
 
-    // The toast and the redraw happen on both paths, whatever the remote delete later reports.
     Toast.makeText(parent.adapter.activity.getApplicationContext(),"删除成功",
         Toast.LENGTH_SHORT).show();
     parent.adapter.notifyDataSetChanged();
