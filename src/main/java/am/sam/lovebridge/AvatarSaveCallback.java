@@ -1,5 +1,7 @@
 package am.sam.lovebridge;
 
+import android.widget.Toast;
+
 import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.SaveCallback;
@@ -15,9 +17,14 @@ class AvatarSaveCallback implements SaveCallback {
 
     @Override
     public void done(ParseException e) {
-        // Sets the saved file as the user's image and saves the user. This runs even when e is
-        // non-null.
-        fragment.user.put("image", file);
-        fragment.user.saveInBackground();
+        // Sets the saved file as the user's image and saves the user, once the upload has
+        // succeeded.
+        if (e == null) {
+            fragment.user.put("image", file);
+            fragment.user.saveInBackground();
+        } else {
+            Toast.makeText(fragment.accountIcon.getContext().getApplicationContext(),
+                    R.string.network_error, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package am.sam.lovebridge;
 
+import android.widget.Toast;
+
 import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.SaveCallback;
@@ -15,8 +17,13 @@ class ImageUploadCallback implements SaveCallback {
 
     @Override
     public void done(ParseException e) {
-        // Stores the file on the user and saves it. This runs even when e is non-null.
-        task.fragment.user.put("image", file);
-        task.fragment.user.saveInBackground();
+        // Stores the file on the user and saves it, once the upload has succeeded.
+        if (e == null) {
+            task.fragment.user.put("image", file);
+            task.fragment.user.saveInBackground();
+        } else {
+            Toast.makeText(task.fragment.accountIcon.getContext().getApplicationContext(),
+                    R.string.network_error, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -228,7 +228,7 @@ public class PostDetailActivity extends ActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
 		switch (item.getItemId()) {
-			case R.id.home:
+			case android.R.id.home:
 				android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 				return true;
 			case R.id.action_link:

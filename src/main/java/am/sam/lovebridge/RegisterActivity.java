@@ -41,7 +41,7 @@ public class RegisterActivity extends ActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
 		switch (item.getItemId()) {
-			case R.id.home:
+			case android.R.id.home:
 				android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 				return true;
 			default:

@@ -12,8 +12,7 @@ import java.util.HashMap;
 
 /**
  * Receives this user's SavedPost lookup for the post. Null means not saved, so the post is saved;
- * otherwise it is unsaved. e is not checked, so a failed lookup that yields null takes the save
- * path.
+ * otherwise it is unsaved. A failed lookup, other than finding none, only shows the error.
  */
 class SaveToggleCallback implements GetCallback<ParseObject> {
 	final PostDetailActivity activity;
@@ -24,6 +23,10 @@ class SaveToggleCallback implements GetCallback<ParseObject> {
 
 	@Override
 	public void done(ParseObject savedPost, ParseException e) {
+		if(e != null && e.getCode() != ParseException.OBJECT_NOT_FOUND) {
+			Toast.makeText(activity.getApplicationContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Drawable img;
 		if(savedPost == null) {
 			img = activity.getResources().getDrawable(R.drawable.redheart);

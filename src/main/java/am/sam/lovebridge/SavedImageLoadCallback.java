@@ -8,7 +8,8 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 
 /**
- * Starts the given intent once the post is fetched, passing the post through DataManager.
+ * Starts the given intent once the post is fetched, passing the post through DataManager. Other
+ * fetch errors show the network error.
  */
 class SavedImageLoadCallback implements GetCallback<ParseObject> {
     final SavedImageViewActivity activity;
@@ -33,6 +34,9 @@ class SavedImageLoadCallback implements GetCallback<ParseObject> {
                         activity.getResources().getString(R.string.get_post_error),
                         Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(activity.getApplicationContext(), R.string.network_error,
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }

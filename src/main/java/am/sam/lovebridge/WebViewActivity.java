@@ -66,7 +66,7 @@ public class WebViewActivity extends ActionBarActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()) {
-		case R.id.home:
+		case android.R.id.home:
 			NavUtils.navigateUpFromSameTask(this);
 			break;
 		// The settings item is consumed without any action.

@@ -6,6 +6,7 @@ import am.sam.lovebridge.AppUtils;
 
 import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -77,7 +78,7 @@ public class CommentAdapter extends BaseAdapter{
 
   /**
    * Sets the height to the sum of the row heights plus the dividers between them. Example: 3 rows
-   * of 100px with a 2px divider give 300+2*2=304.
+   * of 100px with a 2px divider give 300+2*2=304; no rows give 0.
    */
   public boolean fitListViewHeight(ListView listView){
     int count=getCount();
@@ -94,7 +95,7 @@ public class CommentAdapter extends BaseAdapter{
     }
 
     ViewGroup.LayoutParams params=listView.getLayoutParams();
-    params.height=totalHeight+(listView.getDividerHeight()*(count-1));
+    params.height=totalHeight+(listView.getDividerHeight()*Math.max(count-1,0));
     // listView.getDividerHeight()获取子项间分隔符占用的高度
     // params.height最后得到整个ListView完整显示需要的高度
     listView.setLayoutParams(params);
@@ -145,10 +146,11 @@ public class CommentAdapter extends BaseAdapter{
 
     TextView commentContent=(TextView)view.findViewById(R.id.comment_content);
     String person=comment.getString("person");
-    // A comment addressed to a person gets a colored "@person: " prefix, built as HTML.
+    // A comment addressed to a person gets a colored "@person: " prefix, built as HTML with the
+    // users' text escaped.
     if(person!=null){
-      commentContent.setText(Html.fromHtml("<font color=#01c4b6>@"+person+"</font>"+": "
-          +comment.getString("content")));
+      commentContent.setText(Html.fromHtml("<font color=#01c4b6>@"+TextUtils.htmlEncode(person)+"</font>"+": "
+          +TextUtils.htmlEncode(comment.getString("content"))));
     }
     else{
       commentContent.setText(comment.getString("content"));

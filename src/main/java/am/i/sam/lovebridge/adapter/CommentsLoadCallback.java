@@ -37,5 +37,9 @@ class CommentsLoadCallback implements FindCallback<ParseObject>{
       // The height is refit after the new rows are set, since it is measured from getCount.
       adapter.fitListViewHeight(adapter.listView);
     }
+    else{
+      Toast.makeText(adapter.activity.getApplicationContext(),R.string.network_error,
+          Toast.LENGTH_SHORT).show();
+    }
   }
 }

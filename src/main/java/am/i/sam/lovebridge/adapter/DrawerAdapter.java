@@ -65,6 +65,7 @@ public class DrawerAdapter extends BaseAdapter {
         // check whether it set visible or not
         if(drawerItems.get(position).isCounterVisible()){
             txtCount.setText(drawerItems.get(position).getCount());
+            txtCount.setVisibility(View.VISIBLE);
         }else{
             // hide the counter view
             txtCount.setVisibility(View.GONE);

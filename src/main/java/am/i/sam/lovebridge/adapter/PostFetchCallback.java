@@ -25,8 +25,8 @@ class PostFetchCallback implements GetCallback<ParseObject>{
   @Override
   public void done(ParseObject object,ParseException e){
     // A post that is gone (OBJECT_NOT_FOUND, no object) or no longer status 1 shows the toast; a
-    // fetch by id keeps no other constraint, so the status is checked here. Other fetch errors are
-    // dropped silently.
+    // fetch by id keeps no other constraint, so the status is checked here. Other fetch errors show
+    // the network error.
     if(e==null||e.getCode()==ParseException.OBJECT_NOT_FOUND){
       if(object!=null&&object.getInt("status")==1){
         DataManager.getInstance().setPost(object);
@@ -37,6 +37,10 @@ class PostFetchCallback implements GetCallback<ParseObject>{
             listener.adapter.activity.getResources().getString(R.string.get_post_error),
             Toast.LENGTH_SHORT).show();
       }
+    }
+    else{
+      Toast.makeText(listener.adapter.activity.getApplicationContext(),R.string.network_error,
+          Toast.LENGTH_SHORT).show();
     }
   }
 }
