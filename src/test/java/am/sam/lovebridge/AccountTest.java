@@ -151,6 +151,7 @@ public class AccountTest extends Backend {
     }
 
     @Test
+    // Real decoding: the legacy graphics shadow hands back a bitmap even for a path that is null.
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void accountShowsTheUserVerifiedAfterTheMailedLinkAndTakesACameraOrGalleryAvatar() throws Exception {
         JSONObject user = newUser("acct");
