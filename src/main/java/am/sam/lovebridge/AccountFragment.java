@@ -71,10 +71,10 @@ public class AccountFragment extends Fragment {
             // Maps the content URI to a file path through the DATA column, reading only the first
             // row.
             Uri selectedImage = data.getData();
-            String[] filePath = { MediaStore.Images.Media.DATA };
-            Cursor c = getActivity().getContentResolver().query(selectedImage, filePath, null, null, null);
+            String[] projection = { MediaStore.Images.Media.DATA };
+            Cursor c = getActivity().getContentResolver().query(selectedImage, projection, null, null, null);
             c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePath[0]);
+            int columnIndex = c.getColumnIndex(projection[0]);
             String picturePath = c.getString(columnIndex);
             c.close();
 

@@ -10,9 +10,9 @@ class AvatarSaveCallback implements SaveCallback {
     final AccountFragment fragment;
     final ParseFile file;
 
-    AvatarSaveCallback(AccountFragment fragment, ParseFile tmp) {
+    AvatarSaveCallback(AccountFragment fragment, ParseFile file) {
         this.fragment = fragment;
-        file = tmp;
+        this.file = file;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.parse.SaveCallback;
  */
 class ChangePasswordCallback implements SaveCallback {
     final ChangePasswordLoginCallback owner;
-    ChangePasswordCallback(ChangePasswordLoginCallback d){
-        owner=d;
+    ChangePasswordCallback(ChangePasswordLoginCallback owner){
+        this.owner=owner;
     }
     @Override
     public void done(ParseException e) {

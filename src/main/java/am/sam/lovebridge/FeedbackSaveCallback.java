@@ -14,9 +14,9 @@ import com.parse.SaveCallback;
 class FeedbackSaveCallback implements SaveCallback {
     final FeedbackFragment feedbackFragment;
     final EditText contentText;
-    FeedbackSaveCallback(FeedbackFragment f, EditText c){
-        feedbackFragment=f;
-        contentText=c;
+    FeedbackSaveCallback(FeedbackFragment feedbackFragment, EditText contentText){
+        this.feedbackFragment=feedbackFragment;
+        this.contentText=contentText;
     }
     @Override
     public void done(ParseException e) {

@@ -16,7 +16,7 @@ import com.parse.ParseUser;
 class ForgetPasswordClickListener implements View.OnClickListener {
     final ForgetPasswordActivity activity;
     final TextView emailView;
-    ForgetPasswordClickListener(ForgetPasswordActivity t,TextView  v) { activity=t; emailView = v; }
+    ForgetPasswordClickListener(ForgetPasswordActivity activity, TextView emailView) { this.activity = activity; this.emailView = emailView; }
     @Override
     public void onClick(View v) {
         String email = emailView.getText().toString();

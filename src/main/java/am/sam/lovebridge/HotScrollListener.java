@@ -4,9 +4,9 @@ import am.i.sam.lovebridge.adapter.EndlessScrollListener;
 
 class HotScrollListener extends EndlessScrollListener{
     final HotFragment owner;
-    HotScrollListener(HotFragment c){
+    HotScrollListener(HotFragment owner){
         super();
-        owner=c;
+        this.owner=owner;
     }
     @Override
     public void onLoadMore(int page, int totalItemsCount) {

@@ -11,8 +11,8 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 	 * The activity is passed twice: typed, for the menu refresh, and as a plain Activity for the
 	 * base toggle.
 	 */
-	MainDrawerToggle(MainActivity activity, android.app.Activity activityT, DrawerLayout drawerLayoutT, int drawerImageRes, int helloWorld) {
-		super(activityT, drawerLayoutT, drawerImageRes, helloWorld);
+	MainDrawerToggle(MainActivity activity, android.app.Activity host, DrawerLayout drawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(host, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
 		this.activity = activity;
 	}
 

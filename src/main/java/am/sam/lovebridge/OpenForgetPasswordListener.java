@@ -5,8 +5,8 @@ import android.view.View;
 
 class OpenForgetPasswordListener implements View.OnClickListener{
     final LoginFragment fragment;
-    OpenForgetPasswordListener(LoginFragment f){
-        fragment=f;
+    OpenForgetPasswordListener(LoginFragment fragment){
+        this.fragment=fragment;
     }
     @Override
     public void onClick(View v){

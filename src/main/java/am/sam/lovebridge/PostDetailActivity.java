@@ -56,8 +56,8 @@ public class PostDetailActivity extends ActionBarActivity {
 	private void refreshButtons() {
 		if (currentUser == null) {
 			Drawable topDrawable;
-			SavedPost post = SavedPost.findById(this.post.getObjectId());
-			if (post == null) {
+			SavedPost savedPost = SavedPost.findById(post.getObjectId());
+			if (savedPost == null) {
 				topDrawable = getResources().getDrawable(R.drawable.heart);
 			} else {
 				topDrawable = getResources().getDrawable(R.drawable.redheart);
@@ -71,15 +71,15 @@ public class PostDetailActivity extends ActionBarActivity {
 			query.getFirstInBackground(new LikeIconCallback(this));
 		}
 		saveButton.setText("收藏(" + post.getInt("save") + ")");
-		Drawable s;
-		LikedPost likedPost = LikedPost.findById(this.post.getObjectId());
+		Drawable likeDrawable;
+		LikedPost likedPost = LikedPost.findById(post.getObjectId());
 		if (likedPost == null) {
-			s = getResources().getDrawable(R.drawable.thumbup_grey);
+			likeDrawable = getResources().getDrawable(R.drawable.thumbup_grey);
 		} else {
-			s = getResources().getDrawable(R.drawable.thumbup);
+			likeDrawable = getResources().getDrawable(R.drawable.thumbup);
 		}
 		likeButton.setText("赞(" + post.getInt("like") + ")");
-		likeButton.setCompoundDrawablesWithIntrinsicBounds(null, s, null, null);
+		likeButton.setCompoundDrawablesWithIntrinsicBounds(null, likeDrawable, null, null);
 	}
 
 	/**

@@ -62,13 +62,13 @@ public class PostListFragment extends Fragment implements
     /**
      * Recreate the adapter of the current mode for the given value.
      */
-    public void loadPosts(String location) {
+    public void loadPosts(String keyword) {
         // Builds a fresh adapter, so the pages loaded so far are dropped.
         if (isGridMode) {
-            gridAdapter = new SearchPostAdapter(getActivity(), location);
+            gridAdapter = new SearchPostAdapter(getActivity(), keyword);
             gridView.setAdapter(gridAdapter);
         } else {
-            listAdapter = new PostAdapter(getActivity(), location);
+            listAdapter = new PostAdapter(getActivity(), keyword);
             // Page size 5, the same as in onCreateView. ListEndlessScrollListener also compares
             // against 5.
             listAdapter.setObjectsPerPage(5);

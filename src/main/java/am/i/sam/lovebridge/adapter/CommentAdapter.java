@@ -34,15 +34,15 @@ public class CommentAdapter extends BaseAdapter{
   private ParseObject post;
   int pendingDeletePosition;
 
-  public CommentAdapter(ActionBarActivity activity,ListView lv,ParseObject p){
+  public CommentAdapter(ActionBarActivity activity,ListView listView,ParseObject post){
     super();
     this.activity=activity;
     this.comments=new ArrayList();
-    this.post=p;
+    this.post=post;
     // pageSize is the query limit, not a page offset. It grows after each load, so every load
     // refetches from the newest comment.
     pageSize=5;
-    listView=lv;
+    this.listView=listView;
 
     loadComments(false);
   }

@@ -28,10 +28,10 @@ public class FullscreenPagerAdapter extends PagerAdapter{
   private List<ParseObject> posts;
   String postId;
 
-  public FullscreenPagerAdapter(FragmentActivity activity,List<ParseObject> posts,String initialId){
+  public FullscreenPagerAdapter(FragmentActivity activity,List<ParseObject> posts,String postId){
     this.activity=activity;
     this.posts=posts;
-    this.postId=initialId;
+    this.postId=postId;
   }
 
   @Override

@@ -49,16 +49,16 @@ public class GenderAdapter extends BaseAdapter {
         }
 
         Gender gender = (Gender)getItem(index);
-        TextView mngTxtView = (TextView)convertView.findViewById(R.id.genderTitle);
-        mngTxtView.setText(gender.name);
+        TextView genderTitle = (TextView)convertView.findViewById(R.id.genderTitle);
+        genderTitle.setText(gender.name);
 
-        Switch swtch = (Switch)convertView.findViewById(R.id.genderSwitch);
-        swtch.setChecked(gender.open);
+        Switch genderSwitch = (Switch)convertView.findViewById(R.id.genderSwitch);
+        genderSwitch.setChecked(gender.open);
         // The row index travels on the switch's tag, so a recycled view's listener reads the
         // current row rather than the one it was first built for.
-        swtch.setTag(new Integer(index));
+        genderSwitch.setTag(new Integer(index));
         // A fresh listener on each bind replaces the previous one on a reused switch.
-        swtch.setOnClickListener(new GenderSwitchClickListener(this, swtch));
+        genderSwitch.setOnClickListener(new GenderSwitchClickListener(this, genderSwitch));
 
         return convertView;
     }

@@ -50,10 +50,7 @@ public class HotPostAdapter extends BaseAdapter {
         query.findInBackground(new HotPageCallback(this));
     }
 
-    /**
-     * The argument is a record skip count, not a page number.
-     */
-    public ParseQuery buildQuery(int page) {
+    public ParseQuery buildQuery(int skip) {
         ParseQuery query = ParseQuery.getQuery("Post");
         query.orderByDescending("score");
         query.addDescendingOrder("date");
@@ -64,7 +61,7 @@ public class HotPostAdapter extends BaseAdapter {
         query.whereGreaterThan("date", myCal.getTime());
         query.whereEqualTo("status", 1);
         query.setLimit(this.pageSize);
-        query.setSkip(page);
+        query.setSkip(skip);
         return query;
     }
 

@@ -19,8 +19,8 @@ class ImageQueryCallback implements FindCallback<ParseObject> {
      * share the positions that ImageClickListener sends.
      */
     @Override
-    public void done(List<ParseObject> array, ParseException fe) {
-        if (fe == null) {
+    public void done(List<ParseObject> array, ParseException e) {
+        if (e == null) {
             adapter.items = array;
             DataManager.getInstance().setPosts(array);
             adapter.notifyDataSetChanged();

@@ -68,10 +68,10 @@ public class SavedImageAdapter extends BaseAdapter{
       view=View.inflate(activity,R.layout.saved_image_item,null);
     }
 
-    SquareImage item_image=(SquareImage)view.findViewById(R.id.saved_image);
-    item_image.setImageBitmap((Bitmap)this.thumbnails.get(position));
+    SquareImage itemImage=(SquareImage)view.findViewById(R.id.saved_image);
+    itemImage.setImageBitmap((Bitmap)this.thumbnails.get(position));
 
-    item_image.setOnClickListener(new SavedImageClickListener(this,position));
+    itemImage.setOnClickListener(new SavedImageClickListener(this,position));
 
     return view;
   }

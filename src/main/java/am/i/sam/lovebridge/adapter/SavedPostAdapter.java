@@ -84,8 +84,8 @@ public class SavedPostAdapter extends BaseAdapter{
     else{
       title=((ParseObject)getItem(position)).getString("title");
     }
-    TextView bbsTitle=(TextView)view.findViewById(R.id.saved_post_title);
-    bbsTitle.setText(title);
+    TextView titleView=(TextView)view.findViewById(R.id.saved_post_title);
+    titleView.setText(title);
 
     // The listeners are rebuilt on every bind because recycled rows change position; the delete
     // dialog also needs the title.

@@ -53,15 +53,15 @@ public class SearchPostAdapter extends BaseAdapter {
      * The same or-query as SearchQueryFactory with paging added. Board and gender switches are not
      * applied.
      */
-    public ParseQuery buildSearchQuery(String k, int skip) {
-        ParseQuery<ParseObject> objQuery = new ParseQuery("Post");
-        objQuery.whereContains("title", k);
-        ParseQuery<ParseObject> authorQuery = new ParseQuery<ParseObject>("Post");
-        authorQuery.whereContains("content", k);
+    public ParseQuery buildSearchQuery(String keyword, int skip) {
+        ParseQuery<ParseObject> titleQuery = new ParseQuery("Post");
+        titleQuery.whereContains("title", keyword);
+        ParseQuery<ParseObject> contentQuery = new ParseQuery<ParseObject>("Post");
+        contentQuery.whereContains("content", keyword);
 
         List<ParseQuery<ParseObject>> queries = new ArrayList<ParseQuery<ParseObject>>();
-        queries.add(objQuery);
-        queries.add(authorQuery);
+        queries.add(titleQuery);
+        queries.add(contentQuery);
 
         ParseQuery query = ParseQuery.or(queries);
 
@@ -97,14 +97,11 @@ public class SearchPostAdapter extends BaseAdapter {
         query.findInBackground(new FirstPageLoadCallback(this));
     }
 
-    /**
-     * The argument is a record skip count, not a page number.
-     */
-    public ParseQuery buildQuery(int page) {
+    public ParseQuery buildQuery(int skip) {
         ParseQuery query = ParseQuery.getQuery("Post");
         query.whereEqualTo("status", 1);
         query.setLimit(this.pageSize);
-        query.setSkip(page);
+        query.setSkip(skip);
         query.orderByDescending("priority");
         query.addDescendingOrder("date");
 

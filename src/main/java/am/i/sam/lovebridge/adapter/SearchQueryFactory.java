@@ -21,14 +21,14 @@ class SearchQueryFactory implements ParseQueryAdapter.QueryFactory<ParseObject> 
      */
     @Override
     public ParseQuery create() {
-        ParseQuery<ParseObject> objQuery = new ParseQuery("Post");
-        objQuery.whereContains("title", keyword);
-        ParseQuery<ParseObject> authorQuery = new ParseQuery<ParseObject>("Post");
-        authorQuery.whereContains("content", keyword);
+        ParseQuery<ParseObject> titleQuery = new ParseQuery("Post");
+        titleQuery.whereContains("title", keyword);
+        ParseQuery<ParseObject> contentQuery = new ParseQuery<ParseObject>("Post");
+        contentQuery.whereContains("content", keyword);
 
         List<ParseQuery<ParseObject>> queries = new ArrayList<ParseQuery<ParseObject>>();
-        queries.add(objQuery);
-        queries.add(authorQuery);
+        queries.add(titleQuery);
+        queries.add(contentQuery);
 
         ParseQuery query = ParseQuery.or(queries);
 
