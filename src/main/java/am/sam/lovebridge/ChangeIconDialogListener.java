@@ -18,16 +18,16 @@ class ChangeIconDialogListener implements DialogInterface.OnClickListener {
             case 0:
                 final Intent photoIntent =
                         new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // Request codes 0 and 1 tell the camera and gallery results apart when they return
-                // to the fragment.
-                parent.fragment.startActivityForResult(photoIntent, 0);
+                // The request codes tell the camera and gallery results apart when they return to
+                // the fragment.
+                parent.fragment.startActivityForResult(photoIntent, parent.fragment.requestCamera);
                 break;
             case 1:
                 final Intent galleryIntent =
                         new Intent(
                                 Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                parent.fragment.startActivityForResult(galleryIntent, 1);
+                parent.fragment.startActivityForResult(galleryIntent, parent.fragment.requestGallery);
                 break;
         }
     }
