@@ -127,8 +127,6 @@ public class AccountFragment extends Fragment {
         TextView accountEmail = (TextView) rootView.findViewById(R.id.account_email);
         TextView accountPassword = (TextView) rootView.findViewById(R.id.change_password);
         
-        ParseUser user = ParseUser.getCurrentUser();
-        
         accountUsername.setText(user.getString("username"));
         accountTime.setText("创建于: "+AppUtils.formatDate(user.getCreatedAt()));
         accountEmail.setText(user.getString("email"));

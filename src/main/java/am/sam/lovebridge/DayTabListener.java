@@ -1,6 +1,5 @@
 package am.sam.lovebridge;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 
@@ -10,10 +9,9 @@ import android.support.v7.app.ActionBar;
 public class DayTabListener implements ActionBar.TabListener {
     HotFragment fragment;
     private int days;
-    public DayTabListener(Fragment fragment,
+    public DayTabListener(HotFragment fragment,
                         int days) {
-        // Any Fragment other than a HotFragment fails this cast at construction.
-        this.fragment = (HotFragment)fragment;
+        this.fragment = fragment;
         this.days = days;
     }
 

@@ -190,9 +190,7 @@ public class MainActivity extends ActionBarActivity {
 			getMenuInflater().inflate(R.menu.home, menu);
 			// SearchView
 			SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-			SearchView searchView;
-
-			searchView = (SearchView) menu.findItem(R.id.home_search).getActionView();
+			SearchView searchView = (SearchView) menu.findItem(R.id.home_search).getActionView();
 
 			searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 
@@ -226,13 +224,12 @@ public class MainActivity extends ActionBarActivity {
 				postFragment.scrollToTop();
 				break;
 			case R.id.home_filter:
-				PostListFragment postFragment2 = (PostListFragment) manager.findFragmentById(R.id.content_frame);
-				postFragment2.onDestroyView();
+				((PostListFragment) manager.findFragmentById(R.id.content_frame)).onDestroyView();
 				startActivity(new Intent(this, SettingActivity.class));
 				break;
 			case R.id.feedback_submit:
-				FeedbackFragment realFragment = (FeedbackFragment) manager.findFragmentById(R.id.content_frame);
-				realFragment.sendFeedback();
+				FeedbackFragment feedbackFragment = (FeedbackFragment) manager.findFragmentById(R.id.content_frame);
+				feedbackFragment.sendFeedback();
 				break;
 			case R.id.login_register:
 				startActivity(new Intent(this, RegisterActivity.class));

@@ -108,8 +108,6 @@ public class PostListFragment extends Fragment implements
         } else {
             root = inflater.inflate(R.layout.fragment_post, container, false);
 
-            ((MainActivity) getActivity()).getSupportActionBar();
-
             listAdapter = new PostAdapter(getActivity());
             listAdapter.setObjectsPerPage(5);
             // Added before loadObjects so the first load already toggles the loading view.

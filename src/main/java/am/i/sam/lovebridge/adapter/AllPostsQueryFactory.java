@@ -17,8 +17,7 @@ import java.util.List;
 class AllPostsQueryFactory implements ParseQueryAdapter.QueryFactory<ParseObject> {
     @Override
     public ParseQuery create() {
-        final ParseQuery query;
-        query = new ParseQuery("Post");
+        final ParseQuery query = new ParseQuery("Post");
         query.whereEqualTo("status", 1);
         query.orderByDescending("priority");
         query.addDescendingOrder("date");

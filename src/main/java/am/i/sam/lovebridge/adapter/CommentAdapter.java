@@ -126,7 +126,7 @@ public class CommentAdapter extends BaseAdapter{
 
     ImageView userImage=(ImageView)view.findViewById(R.id.comment_user_icon);
 
-    ParseObject comment=(ParseObject)comments.get(position);
+    ParseObject comment=comments.get(position);
     ParseUser user=comment.getParseUser("user");
     ParseFile file=user.getParseFile("image");
 

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-class ImageOptionClickListener implements android.content.DialogInterface.OnClickListener {
+class ImageOptionClickListener implements DialogInterface.OnClickListener {
     final ImageLongClickListener parent;
     ImageOptionClickListener(ImageLongClickListener parent) {
         this.parent = parent;

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class SavedImageAdapter extends BaseAdapter{
 
-  List thumbnails;
-  List images;
+  List<Bitmap> thumbnails;
+  List<SavedImage> images;
   Activity activity;
 
   /**
@@ -32,7 +32,7 @@ public class SavedImageAdapter extends BaseAdapter{
 
   public SavedImageAdapter(Activity activity){
     this.activity=activity;
-    this.images=new ArrayList<String>();
+    this.images=new ArrayList<SavedImage>();
     this.thumbnails=new ArrayList<Bitmap>();
   }
 
@@ -69,7 +69,7 @@ public class SavedImageAdapter extends BaseAdapter{
     }
 
     SquareImage itemImage=(SquareImage)view.findViewById(R.id.saved_image);
-    itemImage.setImageBitmap((Bitmap)this.thumbnails.get(position));
+    itemImage.setImageBitmap(this.thumbnails.get(position));
 
     itemImage.setOnClickListener(new SavedImageClickListener(this,position));
 

@@ -1,7 +1,6 @@
 package am.i.sam.lovebridge.adapter;
 
 import am.sam.lovebridge.AppUtils;
-import am.i.sam.lovebridge.model.SavedImage;
 
 import android.graphics.Bitmap;
 import android.os.Message;
@@ -19,7 +18,7 @@ class ThumbnailLoader implements Runnable{
     // per bitmap so each appears as soon as it is decoded.
     adapter.thumbnails.clear();
     for(int i=0; i<adapter.images.size();i++ ){
-      String path=((SavedImage)adapter.images.get(i)).path;
+      String path=adapter.images.get(i).path;
       Bitmap thumbnail=AppUtils.loadBitmap(path);
       adapter.thumbnails.add(thumbnail);
       Message msg=adapter.handler.obtainMessage();
