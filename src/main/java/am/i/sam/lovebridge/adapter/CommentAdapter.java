@@ -56,9 +56,9 @@ public class CommentAdapter extends BaseAdapter{
     comment.saveInBackground(new DeleteCommentCallback(this));
   }
 
-  public void addComment(ParseObject c){
+  public void addComment(ParseObject comment){
     // Index 0 matches the newest-first order of the query.
-    comments.add(0,c);
+    comments.add(0,comment);
     this.notifyDataSetChanged();
     this.fitListViewHeight(listView);
   }
