@@ -1,14 +1,19 @@
 package am.sam.lovebridge;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.Toast;
+
+import com.parse.ParseException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Date formatting and bitmap loading shared by the screens.
+ * Date formatting, bitmap loading and the end of a page load, shared by the screens.
  */
 public class AppUtils {
 
@@ -21,5 +26,20 @@ public class AppUtils {
      */
     public static Bitmap loadBitmap(String path) {
         return BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * Ends a page load: a failed one shows the network error, and the loading view is hidden either
+     * way, if the screen that holds it still shows.
+     */
+    public static void endPageLoad(Activity activity, ParseException e, int loadingId) {
+        if (e != null) {
+            Toast.makeText(activity.getApplicationContext(), R.string.network_error,
+                    Toast.LENGTH_SHORT).show();
+        }
+        View loading = activity.findViewById(R.id.content_frame).findViewById(loadingId);
+        if (loading != null) {
+            loading.setVisibility(View.GONE);
+        }
     }
 }

@@ -1,9 +1,7 @@
 package am.i.sam.lovebridge.adapter;
 
 import am.sam.lovebridge.R;
-
-import android.view.View;
-import android.widget.Toast;
+import am.sam.lovebridge.AppUtils;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -26,13 +24,6 @@ class FirstPageLoadCallback implements FindCallback<ParseObject>{
       adapter.items=posts;
       adapter.notifyDataSetChanged();
     }
-    else{
-      Toast.makeText(adapter.activity.getApplicationContext(),R.string.network_error,
-          Toast.LENGTH_SHORT).show();
-    }
-    View loading=adapter.activity.findViewById(R.id.content_frame).findViewById(R.id.grid_post_loading);
-    if(loading!=null){
-      loading.setVisibility(View.GONE);
-    }
+    AppUtils.endPageLoad(adapter.activity,e,R.id.grid_post_loading);
   }
 }
