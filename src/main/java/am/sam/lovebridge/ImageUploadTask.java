@@ -22,6 +22,6 @@ class ImageUploadTask implements Runnable {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         final ParseFile file = new ParseFile("tmp.jpg", stream.toByteArray());
         // The user's image field is set only after the upload callback runs.
-        file.saveInBackground(new ImageUploadCallback(this, file));
+        file.saveInBackground(new AvatarSaveCallback(fragment, file));
     }
 }
